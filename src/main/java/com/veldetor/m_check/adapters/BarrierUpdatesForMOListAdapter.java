@@ -1,0 +1,143 @@
+package com.veldetor.m_check.adapters;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldetor.m_check.R;
+import com.veldetor.m_check.activity.BarrierUpdatesActivity;
+import com.veldetor.m_check.models.BarrierUpdates;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * MO counterpart of the HO adapter: one row per barrier, with the same static running totals and
+ * activity writes.
+ */
+public class BarrierUpdatesForMOListAdapter extends RecyclerView.Adapter<BarrierUpdatesForMOListAdapter.ViewHolder> {
+    /**
+     * Process-wide totals with no reset here; they must be zeroed before rebinding a new list or
+     * old counts remain.
+     */
+    public static Integer Barrier_Vehicle_Pass_total = 0;
+    public static Integer Barrier_Vehicle_Inspected_total = 0;
+    public static Integer Barrier_Without_eTP_total = 0;
+    public static Integer Barrier_Expired_eTP_total = 0;
+
+    /**
+     * Static list that only grows; every bind, including a rebind of the same row, appends another
+     * id.
+     */
+    public static List<String> ids = new ArrayList<>();
+
+    List<BarrierUpdates.BarrierUpdatesData> barrierUpdatesDataList;
+
+    protected ItemListener mListener;
+    private final Context context;
+    File Directory;
+    /**
+     * Overwritten on each bind, so clicks report the last bound row rather than the tapped one.
+     */
+    public BarrierUpdates.BarrierUpdatesData item;
+
+
+    private ProgressDialog pDialog;
+
+    public BarrierUpdatesForMOListAdapter(Context context, List<BarrierUpdates.BarrierUpdatesData> barrierUpdatesDataList) {
+        this.context = context;
+        this.barrierUpdatesDataList = barrierUpdatesDataList;
+        notifyDataSetChanged();
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_updatesfor_mo_row, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @SuppressLint({"SetTextI18n", "ResourceType"})
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        item = barrierUpdatesDataList.get(position);
+        ids.add(barrierUpdatesDataList.get(position).getId() != null ? barrierUpdatesDataList.get(position).getId() : "0");
+        holder.barrier_name.setText(barrierUpdatesDataList.get(position).getFname() != null ? barrierUpdatesDataList.get(position).getFname() : "--");
+        holder.barrier_Vehicle_Pass.setText(barrierUpdatesDataList.get(position).getTotalVhPassed() != null ? barrierUpdatesDataList.get(position).getTotalVhPassed() : "0");
+        holder.barrier_Vehicle_Inspected.setText(barrierUpdatesDataList.get(position).getTotalInspectedVh() != null ? barrierUpdatesDataList.get(position).getTotalInspectedVh() : "0");
+        holder.barrier_Without_eTP.setText(barrierUpdatesDataList.get(position).getWtp() != null ? barrierUpdatesDataList.get(position).getWtp() : "0");
+        holder.barrier_Expired_eTP.setText(barrierUpdatesDataList.get(position).getEtp() != null ? barrierUpdatesDataList.get(position).getEtp() : "0");
+
+        // Added again each time a row binds. Null or non-numeric counts throw
+        // NumberFormatException even though the text above falls back to "0".
+        Barrier_Vehicle_Pass_total = Barrier_Vehicle_Pass_total + Integer.parseInt(barrierUpdatesDataList.get(position).getTotalVhPassed());
+        Barrier_Vehicle_Inspected_total = Barrier_Vehicle_Inspected_total + Integer.parseInt(barrierUpdatesDataList.get(position).getTotalInspectedVh());
+        Barrier_Without_eTP_total = Barrier_Without_eTP_total + Integer.parseInt(barrierUpdatesDataList.get(position).getWtp());
+        Barrier_Expired_eTP_total = Barrier_Expired_eTP_total + Integer.parseInt(barrierUpdatesDataList.get(position).getEtp());
+
+        // Depends on BarrierUpdatesActivity's static total views already being assigned when
+        // binding starts.
+        BarrierUpdatesActivity.barrier_Vehicle_Pass_total.setText(String.valueOf(Barrier_Vehicle_Pass_total));
+        BarrierUpdatesActivity.barrier_Vehicle_Inspected_total.setText(String.valueOf(Barrier_Vehicle_Inspected_total));
+        BarrierUpdatesActivity.barrier_Without_eTP_total.setText(String.valueOf(Barrier_Without_eTP_total));
+        BarrierUpdatesActivity.barrier_Expired_eTP_total.setText(String.valueOf(Barrier_Expired_eTP_total));
+
+
+        // A null flag throws NullPointerException. Without a reset branch, recycled rows keep the
+        // green background.
+        if (barrierUpdatesDataList.get(position).getIs_verified_by_mo().equals("1")) {
+            holder.linearLayoutMOROWs.setBackgroundColor(context.getResources().getColor(R.color.green2));
+        }
+    }
+
+    public interface ItemListener {
+        void onItemClick(BarrierUpdates.BarrierUpdatesData item);
+    }
+
+    @Override
+    public int getItemCount() {
+        return barrierUpdatesDataList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        TextView barrier_name, barrier_Vehicle_Pass, barrier_Vehicle_Inspected, barrier_Without_eTP, barrier_Expired_eTP;
+        LinearLayout linearLayoutMOROWs;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            barrier_name = itemView.findViewById(R.id.barrier_name);
+            barrier_Vehicle_Pass = itemView.findViewById(R.id.barrier_Vehicle_Pass);
+            barrier_Vehicle_Inspected = itemView.findViewById(R.id.barrier_Vehicle_Inspected);
+            barrier_Without_eTP = itemView.findViewById(R.id.barrier_Without_eTP);
+            barrier_Expired_eTP = itemView.findViewById(R.id.barrier_Expired_eTP);
+            linearLayoutMOROWs = itemView.findViewById(R.id.linearLayoutMOROWs);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Stays null unless assigned from outside, since nothing in this adapter sets it.
+            if (mListener != null)
+                mListener.onItemClick(item);
+        }
+    }
+
+}

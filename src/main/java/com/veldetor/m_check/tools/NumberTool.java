@@ -1,0 +1,34 @@
+package com.veldetor.m_check.tools;
+
+import java.math.BigDecimal;
+
+/**
+ * Rounds a number to a given count of decimal places and returns it as a double; the int, long and
+ * String overloads behave the same after conversion.
+ */
+public class NumberTool {
+    public static double getPointDouble(int i, double value) {
+        BigDecimal b = new BigDecimal(value);
+        // Rounding mode 4 is ROUND_HALF_UP, so a tie rounds away from zero. The double constructor
+        // keeps the binary value exactly, so 2.675 at 2 places gives 2.67, while the String
+        // overload given "2.675" gives 2.68.
+        return b.setScale(i, 4).doubleValue();
+    }
+
+    public static double getPointDouble(int i, int value) {
+        BigDecimal b = new BigDecimal(value);
+        return b.setScale(i, 4).doubleValue();
+    }
+
+    public static double getPointDouble(int i, long value) {
+        BigDecimal b = new BigDecimal(value);
+        return b.setScale(i, 4).doubleValue();
+    }
+
+    public static double getPointDouble(int i, String value) {
+        // Throws NumberFormatException on text that is not a plain decimal number, and a null
+        // string throws as well.
+        BigDecimal b = new BigDecimal(value);
+        return b.setScale(i, 4).doubleValue();
+    }
+}
