@@ -318,6 +318,13 @@ public class DetailsActivity extends AppCompatActivity {
             }
         });
 
+        More.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Option();
+            }
+        });
+
         Submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -683,8 +690,8 @@ public class DetailsActivity extends AppCompatActivity {
         // OTP verification succeeded.
         submitModel.setVerification_status("1");
         submitModel.setRemark(remark_txt.getText().toString());
-        submitModel.setRemark(str_date);
-        submitModel.setRemark(latitude_str +", " +longitude_str );
+        submitModel.setDate(str_date);
+        submitModel.setGeolocation(latitude_str +", " +longitude_str );
         db.addLocalData(submitModel);
     }
 
@@ -696,7 +703,7 @@ public class DetailsActivity extends AppCompatActivity {
         progressDialog.show();
         //getAccessToken
         String token = PrefUtils.getFromPrefs(this, "AccessTokenRegister");
-        String user_id = PrefUtils.getFromPrefs(this, "UserId");
+        String user_id = PrefUtils.getFromPrefs(this, "UserID");
         MCheckApiService apiservice = ApiClientForMiningRFID.getClient(this).create(MCheckApiService.class);
         RequestBody tag_num_txt =
                 RequestBody.create(
@@ -1041,7 +1048,7 @@ public class DetailsActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         String token = PrefUtils.getFromPrefs(this, "AccessTokenRegister");
-        String user_id = PrefUtils.getFromPrefs(this, "UserId");
+        String user_id = PrefUtils.getFromPrefs(this, "UserID");
         ApiClientForMiningRFID.getClient(this).create(MCheckApiService.class).tag_detail(tag_number ,"Bearer " +token)
                 .enqueue(new retrofit2.Callback<TagDetailResponse>() {
                     @Override

@@ -250,7 +250,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
 
         mineralVolume = PrefUtils.getFromPrefs(getApplicationContext(), "MineralVolume");
         // The stored volume prefill is skipped when it is empty or "N/A". Vehicle details fetched
-        // later overwrite it anyway.
+        // later keep it in place of the pass's quantity.
         if (!mineralVolume.equalsIgnoreCase("") && !mineralVolume.equalsIgnoreCase("N/A")) {
             editTextTransportedVolume.setText(mineralVolume);
         }
@@ -1382,7 +1382,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                                     // An empty quantity becomes "0". Setting these fields fires
                                     // their text watchers, which clear any calculated penalty and
                                     // hide the send button.
-                                    editTextTransportedVolume.setText(vehicleDetailsForeNotice.getData().get(0).getQty().equalsIgnoreCase("") ? "0" : vehicleDetailsForeNotice.getData().get(0).getQty());
+                                    editTextTransportedVolume.setText(!mineralVolume.equalsIgnoreCase("") && !mineralVolume.equalsIgnoreCase("N/A") ? mineralVolume : vehicleDetailsForeNotice.getData().get(0).getQty().equalsIgnoreCase("") ? "0" : vehicleDetailsForeNotice.getData().get(0).getQty());
                                     editTextOverloadedVolume.setText(vehicleDetailsForeNotice.getData().get(0).getOverloadedValume().equalsIgnoreCase("") ? "0" : vehicleDetailsForeNotice.getData().get(0).getOverloadedValume());
 
 
