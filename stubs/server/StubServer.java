@@ -73,8 +73,20 @@ public class StubServer {
         checks = seed.getAsJsonArray("checks");
         barrierRows = seed.getAsJsonArray("barrier_rows");
         noticeRows = seed.getAsJsonArray("notice_rows");
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = bind(port);
         http.createContext("/", this::handle);
+    }
+
+    /** Waits (up to 5 minutes) while another test run on this machine holds the port. */
+    private static HttpServer bind(int port) throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (i == 3000) throw e;
+                try { Thread.sleep(100); } catch (InterruptedException x) { throw e; }
+            }
+        }
     }
 
     public static StubServer start(int port) throws IOException {
@@ -640,8 +652,8 @@ public class StubServer {
     private JsonObject alertMedia(Req r) {
         JsonObject a = find(alerts, "case_id", r.get("case_id"));
         if (a == null) return o("status_code", 202, "status", "error", "data", o("message", "No media for case id '" + r.get("case_id") + "'"));
-        return ok("data", o("message", "Data Found!!", "anpr_image", arr(media(r, a, "anpr_1.png", "anpr_2.png")), "anpr_video", arr(media(r, a, "anpr.mp4")),
-                "vf_image", arr(media(r, a, "vf_1.png")), "vf_video", arr(media(r, a, "vf.mp4"))));
+        return ok("data", o("message", "Data Found!!", "anpr_image", arr(media(r, a, "anpr_1.jpg", "anpr_2.jpg")), "anpr_video", arr(media(r, a, "anpr.mp4")),
+                "vf_image", arr(media(r, a, "vf_1.jpg")), "vf_video", arr(media(r, a, "vf.mp4"))));
     }
 
     private JsonObject issue(Req r, JsonObject u) {
@@ -823,7 +835,7 @@ public class StubServer {
 
     // ---- media
 
-    static final Pattern ALERT_MEDIA = Pattern.compile("alerts/([^/]+)/(anpr_1|anpr_2|vf_1)\\.png|alerts/([^/]+)/(anpr|vf)\\.mp4");
+    static final Pattern ALERT_MEDIA = Pattern.compile("alerts/([^/]+)/(anpr_1|anpr_2|vf_1)\\.(?:png|jpg)|alerts/([^/]+)/(anpr|vf)\\.mp4");
 
     private byte[] asset(String path) throws IOException {
         if (files.containsKey(path)) return files.get(path);
@@ -831,7 +843,7 @@ public class StubServer {
         if (m.matches()) {
             String c = m.group(1) != null ? m.group(1) : m.group(3);
             if (find(alerts, "case_id", c) == null) return null;
-            return m.group(1) != null ? png(new Color((c + m.group(2)).hashCode() & 0xFFFFFF)) : mp4(c + "/" + m.group(4));
+            return m.group(1) != null ? png(new Color((c + m.group(2)).hashCode() & 0xFFFFFF), path.substring(path.length() - 3)) : mp4(c + "/" + m.group(4));
         }
         for (JsonObject d : list(seed.getAsJsonArray("manuals")))
             if (path.equals("manuals/" + s(d, "file"))) return pdf(s(d, "title"));
@@ -845,11 +857,11 @@ public class StubServer {
     }
 
     /** A 16x16 image of one colour. */
-    static byte[] png(Color c) throws IOException {
+    static byte[] png(Color c, String format) throws IOException {
         BufferedImage i = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 16; y++) for (int x = 0; x < 16; x++) i.setRGB(x, y, c.getRGB());
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        ImageIO.write(i, "png", b);
+        ImageIO.write(i, format, b);
         return b.toByteArray();
     }
 

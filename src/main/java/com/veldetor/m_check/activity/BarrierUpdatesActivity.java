@@ -564,6 +564,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                         // This is the same clear-then-refill of the export table as in the HO
                         // path; the MO and HO searches share one table.
                         databaseForexcel.deleteAllSavedBarrierData();
+                        BarrierUpdatesForMOListAdapter.ids.clear(); // verify posts only the rows of this list
                         if (results.getData().size() == 0) {
                             recycler_view_barrier_updates_mo.setVisibility(View.GONE);
                             linearLayoutFooter.setVisibility(View.GONE);

@@ -652,14 +652,15 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
             @Override
             protected void loadMoreItems()
             {
-                // Scrolling near the end only sets isLoading and advances currentPage. The posted
-                // runnable is empty, so no request is made from here; only the load-more button
-                // fetches pages.
+                // Scrolling near the end sets isLoading and advances currentPage. The posted
+                // runnable shows the load-more button (hidden once rows are added); no request is
+                // made from here, only the load-more button fetches pages.
                 isLoading = true;
                 currentPage += 1;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                 }, 500);
             }

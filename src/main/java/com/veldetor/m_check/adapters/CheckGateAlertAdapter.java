@@ -70,12 +70,12 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     String checkGate ="";
 
     /**
-     * This constructor leaves checkGateAlertListFull null. Calling the filter on an adapter built
-     * this way throws a NullPointerException on its first run.
+     * Starts empty; add() fills checkGateAlertListFull too, so the filter sees every loaded row.
      */
     public CheckGateAlertAdapter(Context context) {
         this.context = context;
         this.checkGateAlertList = new ArrayList<>();
+        this.checkGateAlertListFull = new ArrayList<>();
         notifyDataSetChanged();
         progressDialog = new ProgressDialog(context);
         searchAction="";
@@ -254,8 +254,7 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     itemVH.reported_txt.setVisibility(View.GONE);
                 }
                 // This is written to a single shared field, so it keeps the gate of whichever row
-                // was bound last. It is the value later sent with the info button, whichever row
-                // was tapped.
+                // was bound last. The info button sets it again from the tapped row.
                 checkGate = "CG : " + checkGateAlertList.get(position).getGatename() + "(" + checkGateAlertList.get(position).getCheckSourceId() + ")";
                 itemVH.check_source_id.setText("CG : " + checkGateAlertList.get(position).getGatename() + "(" + checkGateAlertList.get(position).getCheckSourceId() + ")");
                 if(checkGateAlertList.get(position).getCreatedAt()!=null) {
@@ -352,6 +351,7 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // Separately, it fetches mining data for the vehicle and opens the
                         // verification screen. Both requests check connectivity on their own.
                         itemVH.ll_card_alerts.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.items_background_red));
+                        checkGate = itemVH.check_source_id.getText().toString();
                         if (ConnectionUtility.isConnected(context) && ConnectionUtility.checkNetworkCapabilities(context)) {
                             SendStatus(checkGateAlertList.get(position).getCaseId());
                         } else {
@@ -421,7 +421,7 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        // checkGate is the shared field, so it reflects the last bound row.
+                        // checkGate was set from the tapped row by the info button.
                         i.putExtra("checkGate",checkGate);
                         i.addFlags(FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
@@ -517,6 +517,7 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void add(CheckGateAlert.CheckGateAlertData r) {
         checkGateAlertList.add(r);
+        checkGateAlertListFull.add(r);
         notifyItemInserted(checkGateAlertList.size() - 1);
         //-------------added for getting the date of item in last index of array---------------------------------
         lastItemDate =r.getChackingDatetime();
@@ -556,17 +557,11 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Deletes the last data row, because the footer is not a separate entry. This throws on an
-     * empty list, since getItem(-1) is out of range.
+     * The footer is not a separate entry (the last data row is drawn with it while the flag is
+     * set), so clearing the flag removes it and every data row stays.
      */
     public void removeLoadingFooter() {
         isLoadingAdded = false;
-        int position = checkGateAlertList.size() - 1;
-        CheckGateAlert.CheckGateAlertData result = getItem(position);
-        if (result != null) {
-            checkGateAlertList.remove(position);
-            notifyItemRemoved(position);
-        }
     }
 
 

@@ -1,6 +1,8 @@
 package com.veldetor.m_check.apis;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.veldetor.m_check.utils.PrefUtils;
 
@@ -13,12 +15,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     public static Retrofit getClient(Context context) {
-        String baseUrl = PrefUtils.getFromPrefs(context, "BASE_URL");
+        return build(context, "BASE_URL", APIUrl.BASE_URL);
+    }
+
+    /** Replies are handed to the main thread, where the screens' callbacks touch their views. */
+    static Retrofit build(Context context, String setting, String defaultUrl) {
+        String baseUrl = PrefUtils.getFromPrefs(context, setting);
         if (baseUrl.equals("")) {
-            baseUrl = APIUrl.BASE_URL;
+            baseUrl = defaultUrl;
         }
+        Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -2,10 +2,7 @@ package com.veldetor.m_check.apis;
 
 import android.content.Context;
 
-import com.veldetor.m_check.utils.PrefUtils;
-
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit for the app version service: the base URL saved under "BASE_URL_VERSION" in preferences, else
@@ -13,13 +10,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClientForAppVersion {
     public static Retrofit getClient(Context context) {
-        String baseUrl = PrefUtils.getFromPrefs(context, "BASE_URL_VERSION");
-        if (baseUrl.equals("")) {
-            baseUrl = APIUrl.BASE_URL_VERSION;
-        }
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+        return ApiClient.build(context, "BASE_URL_VERSION", APIUrl.BASE_URL_VERSION);
     }
 }

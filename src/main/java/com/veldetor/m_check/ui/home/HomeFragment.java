@@ -34,6 +34,7 @@ import com.veldetor.m_check.activity.MineralVolumeMeasurementActivity;
 import com.veldetor.m_check.activity.NoticeSummaryActivity;
 import com.veldetor.m_check.activity.VehicleNumberActivity;
 import com.veldetor.m_check.activity.VerificationUsingOptionActivity;
+import com.veldetor.m_check.adapters.BarrierUpdatesForHOListAdapter;
 import com.veldetor.m_check.adapters.BarrierUpdatesForMOListAdapter;
 import com.veldetor.m_check.apis.ApiClientForMiningRFID;
 import com.veldetor.m_check.apis.MCheckApiService;
@@ -213,10 +214,10 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
                 }
             else if (role.split("[,]")[0].equals("HO")) {
 
-                BarrierUpdatesForMOListAdapter.Barrier_Vehicle_Pass_total = 0;
-                BarrierUpdatesForMOListAdapter.Barrier_Vehicle_Inspected_total = 0;
-                BarrierUpdatesForMOListAdapter.Barrier_Without_eTP_total = 0;
-                BarrierUpdatesForMOListAdapter.Barrier_Expired_eTP_total = 0;
+                BarrierUpdatesForHOListAdapter.Barrier_Vehicle_Pass_total_ho = 0;
+                BarrierUpdatesForHOListAdapter.Barrier_Vehicle_Inspected_total_ho = 0;
+                BarrierUpdatesForHOListAdapter.Barrier_Without_eTP_total_ho = 0;
+                BarrierUpdatesForHOListAdapter.Barrier_Expired_eTP_total_ho = 0;
 
                 Intent i = new Intent(getActivity(), BarrierUpdatesActivity.class);
                 i.putExtra("VIA", "HO");

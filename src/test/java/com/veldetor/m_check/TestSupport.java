@@ -1,0 +1,44 @@
+package com.veldetor.m_check;
+
+import android.content.Context;
+
+import com.veldetor.m_check.apis.ApiClient;
+import com.veldetor.m_check.apis.MCheckApiService;
+import com.veldetor.m_check.models.LoginVerifyUser;
+import com.veldetor.m_check.models.Profile;
+import com.veldetor.m_check.utils.Utility;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the job tests: signs a seeded user in against the stand-in, and waits for replies. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Signs in as LoginActivity does (verify_user, the OTP the server sent, verify-otp) and stores the profile. */
+    public static void signIn(Context context, StubServer server, String username) throws Exception {
+        MCheckApiService api = ApiClient.getClient(context).create(MCheckApiService.class);
+        LoginVerifyUser user = api.loginVerifyUser("YOUR_API_KEY", username, "test-device", "mobile_no").execute().body();
+        LoginVerifyUser.LoginVerifyUserData data = user.getData().get(0);
+        String otp = server.lastOtp(data.getMobileNo().getNo());
+        Profile profile = api.loginVerifyOTP("YOUR_API_KEY", otp, "", "test-device", data.getUserId()).execute().body();
+        Utility.getCurrentProfileData(context, profile);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on it), for at most 10 s. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package com.veldetor.m_check.activity;
+
+import static com.veldetor.m_check.TestSupport.idleUntil;
+import static com.veldetor.m_check.TestSupport.signIn;
+import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.exported;
+import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.pickYesterday;
+import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veldetor.m_check.R;
+import com.veldetor.m_check.sqlitehelper.DatabaseForexcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** The MO's notice summary card: list a range, add the day's counts, export. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeSummaryActivityTest {
+
+    @Test
+    public void listsRangeAddsDayCountsRefusesMissingCountAndExports() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start(8089);
+        try {
+            signIn(context, server, "mo_lucknow");
+            NoticeSummaryActivity a = Robolectric.buildActivity(NoticeSummaryActivity.class).setup().get();
+            pickYesterday(a.findViewById(R.id.date_from));
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+            String yesterday = LocalDate.now().minusDays(1).format(f), today = LocalDate.now().format(f);
+            TextView issued = a.findViewById(R.id.total_noticeissued_footer), custody = a.findViewById(R.id.total_incustody_footer);
+            assertTrue(idleUntil(() -> texts(a.findViewById(R.id.recycler_view_notice_summary)).startsWith(yesterday + "|")));
+            assertEquals("3|1", issued.getText() + "|" + custody.getText());
+
+            a.findViewById(R.id.btn_add).performClick();
+            Dialog add = ShadowDialog.getLatestDialog();
+            assertEquals(today, ((EditText) add.findViewById(R.id.issue_date)).getText().toString());
+            ((EditText) add.findViewById(R.id.noticeissue)).setText("4");
+            add.findViewById(R.id.submit_action).performClick();
+            assertEquals("All field are mandatory", ShadowToast.getTextOfLatestToast());
+            ((EditText) add.findViewById(R.id.incustody)).setText("2");
+            add.findViewById(R.id.submit_action).performClick();
+            assertTrue(idleUntil(() -> "7|3".equals(issued.getText() + "|" + custody.getText())));
+            assertEquals("Successfully updated", ShadowToast.getTextOfLatestToast());
+            assertTrue(!add.isShowing());
+            String anomalies = ((TextView) a.findViewById(R.id.total_anomolies_footer)).getText().toString();
+
+            a.findViewById(R.id.export_to_excel_btn).performClick();
+            assertEquals("Successfully Exported", ShadowToast.getTextOfLatestToast());
+            List<String> rows = exported("_NoticeDetail.xls");
+            assertEquals(3, rows.size());
+            assertEquals("id|date|district|total_anomalies|total_notice_issued|total_incustody|", rows.get(0));
+            assertTrue(rows.get(1), rows.get(1).matches("1\\|" + LocalDate.now() + "\\|Lucknow\\|\\d+\\|4\\|2\\|"));
+            assertTrue(rows.get(2), rows.get(2).matches("2\\|" + LocalDate.now().minusDays(1) + "\\|Lucknow\\|\\d+\\|3\\|1\\|"));
+            assertEquals(anomalies, String.valueOf(Integer.parseInt(rows.get(1).split("\\|")[3]) + Integer.parseInt(rows.get(2).split("\\|")[3])));
+            assertTrue(new DatabaseForexcel(context).getAllSavedData_Notice().isEmpty());
+        } finally {
+            server.stop();
+        }
+    }
+}
