@@ -104,6 +104,11 @@ public class StubServer {
         return sent.get(mobile);
     }
 
+    /** The live seed: a test changes what the server publishes (app_versions, manuals) through it. */
+    public JsonObject seed() {
+        return seed;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         start(port);
@@ -821,7 +826,8 @@ public class StubServer {
         JsonObject t = find(tags, "tag_number", r.get("tag_number")), v = vehicle(r.get("registration_no"));
         String why = t == null ? "No tag " + r.get("tag_number") : !s(t, "enabled_flag").equals("1") ? "Tag " + r.get("tag_number") + " is inactive"
                 : !s(t, "vehicle_no").isEmpty() ? "Tag " + r.get("tag_number") + " is already installed" : v == null ? "No vehicle " + r.get("registration_no")
-                : find(tags, "vehicle_no", s(v, "registration_no")) != null ? "Vehicle " + r.get("registration_no") + " already has a tag" : null;
+                : find(tags, "vehicle_no", s(v, "registration_no")) != null ? "Vehicle " + r.get("registration_no") + " already has a tag"
+                : user(r.get("user_id")) == null ? "No officer with user id " + r.get("user_id") : null;
         if (why != null) return o("status", 0, "message", why);
         t.addProperty("vehicle_no", s(v, "registration_no"));
         for (String k : new String[]{"geo_location", "date_time", "ground_clearance_level", "tare_weight", "verification_status", "remark", "district_name", "user_id"})

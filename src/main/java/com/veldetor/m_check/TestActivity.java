@@ -419,6 +419,10 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
         Bitmap bitmapOut = null;
         int widthNew = 108;
         int heightNew = 120;
+        if (m_AemPrinter == null) {
+            Toast.makeText(this, "Printer not connected", Toast.LENGTH_LONG).show();
+            return;
+        }
         try {
             // The image comes from the assets folder. An IOException, for example a missing asset,
             // is ignored silently and nothing is printed.

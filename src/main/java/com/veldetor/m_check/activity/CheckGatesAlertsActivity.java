@@ -308,6 +308,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                         Intent intent = new Intent(
                                 CheckGatesAlertsActivity.this,
                                 LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");
@@ -368,6 +369,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                         Intent intent = new Intent(
                                 CheckGatesAlertsActivity.this,
                                 LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");
@@ -453,6 +455,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                         Intent intent = new Intent(
                                 CheckGatesAlertsActivity.this,
                                 LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");
@@ -518,6 +521,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                         Intent intent = new Intent(
                                 CheckGatesAlertsActivity.this,
                                 LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");
@@ -600,6 +604,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                         Intent intent = new Intent(
                                 CheckGatesAlertsActivity.this,
                                 LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");

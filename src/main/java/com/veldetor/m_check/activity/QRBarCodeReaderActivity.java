@@ -499,6 +499,7 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
                         }
                     } else if (miningDataResponse.getStatus_code() == 201) {
                         Intent intent = new Intent(QRBarCodeReaderActivity.this, LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                         PrefUtils.removeFromSharedPreferences(QRBarCodeReaderActivity.this, "AccessToken");

@@ -110,6 +110,7 @@ public class ReviewedCaseActivity extends AppCompatActivity {
                         }
                     } else if (vehicleTrackResponse.getStatusCode() == 201) {
                         Intent intent = new Intent(ReviewedCaseActivity.this, LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                         PrefUtils.removeFromSharedPreferences(ReviewedCaseActivity.this, "AccessToken");

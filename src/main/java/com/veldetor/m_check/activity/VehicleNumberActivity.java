@@ -78,7 +78,7 @@ public class VehicleNumberActivity extends AppCompatActivity {
                         VehicleResponse vehicleResponse = response.body();
                         if (vehicleResponse == null) {
                             Toast.makeText(VehicleNumberActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
-                        } else if (vehicleResponse.getStatus() == 0 || vehicleResponse.getData() == null) {
+                        } else if (vehicleResponse.getStatus() == 0) {
                             Toast.makeText(VehicleNumberActivity.this, vehicleResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             saveLocation();

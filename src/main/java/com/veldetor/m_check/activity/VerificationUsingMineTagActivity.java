@@ -151,6 +151,7 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
                             progressDialogForNoticeDetails.dismiss();
                         }
                         Intent i = new Intent(VerificationUsingMineTagActivity.this, LoginActivity.class);
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                         finish();
                         // The token is removed after finish(). finish() only schedules the close,
@@ -285,7 +286,7 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(VerificationUsingMineTagActivity.this, ReviewedCaseActivity.class);
-                intent.putExtra("vehicle_no", heading_number);
+                intent.putExtra("vehicle_no", tv_vehicle_number.getText().toString().trim());
                 startActivity(intent);
             }
         });
@@ -916,7 +917,7 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
     }
 
     /**
-     * This sends the check result for heading_number. The document number and type come from
+     * This sends the check result for the vehicle shown. The document number and type come from
      * document_type: "N/A" when the type is unrecognised, and empty strings when there is no data.
      */
     public void MarkChecked(final Dialog dialogInterface, String remarkStr) {
@@ -948,7 +949,7 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
         String UserID = PrefUtils.getFromPrefs(getApplicationContext(), "UserID");
         MCheckApiService service = ApiClient.getClient(VerificationUsingMineTagActivity.this).create(MCheckApiService.class);
         String token = PrefUtils.getFromPrefs(this, "AccessToken");
-        Call<CheckingResponse> call = service.markchecked(UserID, heading_number, doctype, documentno, "", remarkStr, "YOUR_SECRET_KEY", token);
+        Call<CheckingResponse> call = service.markchecked(UserID, tv_vehicle_number.getText().toString().trim(), doctype, documentno, "", remarkStr, "YOUR_SECRET_KEY", token);
         call.enqueue(new Callback<CheckingResponse>() {
             @Override
             public void onResponse(Call<CheckingResponse> call, Response<CheckingResponse> response) {

@@ -130,7 +130,7 @@ public class VerificationUsingOptionActivity extends AppCompatActivity {
                 if (state == null) {
                     Toast.makeText(VerificationUsingOptionActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
                 } else if (state.getStatusCode() != null && state.getStatusCode() == 201) {
-                    startActivity(new Intent(VerificationUsingOptionActivity.this, LoginActivity.class));
+                    startActivity(new Intent(VerificationUsingOptionActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                     finish();
                     PrefUtils.removeFromSharedPreferences(VerificationUsingOptionActivity.this, "AccessToken");
                 } else if (state.getData() != null) {
@@ -176,7 +176,7 @@ public class VerificationUsingOptionActivity extends AppCompatActivity {
                 if (miningDataResponse == null) {
                     Toast.makeText(activity, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
                 } else if (miningDataResponse.getStatus_code() != null && miningDataResponse.getStatus_code() == 201) {
-                    activity.startActivity(new Intent(activity, LoginActivity.class));
+                    activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                     activity.finish();
                     PrefUtils.removeFromSharedPreferences(activity, "AccessToken");
                 } else if ("success".equalsIgnoreCase(miningDataResponse.getStatus()) && miningDataResponse.getData() != null) {

@@ -35,8 +35,8 @@ public class BarrierUpdatesForMOListAdapter extends RecyclerView.Adapter<Barrier
     public static Integer Barrier_Expired_eTP_total = 0;
 
     /**
-     * Static list that only grows; every bind, including a rebind of the same row, appends another
-     * id.
+     * Static list; every bind, including a rebind of the same row, appends another id. The activity
+     * clears it before each new list.
      */
     public static List<String> ids = new ArrayList<>();
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.veldetor.m_check.R;
+import com.squareup.picasso.PicassoProvider;
 import com.veldetor.m_check.TestSupport;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import stubs.server.StubServer;
 
 /** The media screen of an alert: sections, zoom and video dialogs, and the misread report. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class AllImagesActivityTest {
     private StubServer server;
     private AllImagesActivity activity;
@@ -43,6 +46,8 @@ public class AllImagesActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start(8089);
         TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "mo_lucknow");
+        // Android creates Picasso's provider (declared in the manifest) when the app starts.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         // The extras CheckGateAlertAdapter's images button passes.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllImagesActivity.class)
                 .putExtra("case_id", "C1001").putExtra("vehicle_num", "UP32AB1234").putExtra("mineral_type", "sand");

@@ -2,20 +2,19 @@ package com.veldetor.m_check.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.TestSupport;
 import com.veldetor.m_check.adapters.CheckGateAlertAdapter;
+import com.veldetor.m_check.utils.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,17 +127,22 @@ public class CheckGatesAlertsActivityTest {
 
     @Test
     public void noAlertsShowsNoRecord() throws Exception {
-        server.stop();
+        // A second stand-in whose seed has no alerts, set as the app's main service URL.
         String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8");
         File empty = File.createTempFile("seed", ".json");
         empty.deleteOnExit();
-        Files.write(empty.toPath(), seed.replaceFirst("\"alerts\"\\s*:\\s*\\[", "\"alerts\": [], \"unused_alerts\": [").getBytes("UTF-8"));
+        Files.write(empty.toPath(), seed.replaceFirst("\"alerts\"\\s*:\\s*\\[", "\"alerts\": [], \"unused\": [").getBytes("UTF-8"));
         System.setProperty("stub.seed", empty.getPath());
-        server = StubServer.start(8089);
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "mo_lucknow");
-        open();
-        assertEquals(View.VISIBLE, activity.tv_norecord.getVisibility());
-        assertEquals("No Record Found", ((TextView) activity.tv_norecord).getText().toString());
-        assertEquals(0, CheckGatesAlertsActivity.recyclerviewCheckAlerts.getAdapter().getItemCount());
+        StubServer noAlerts = StubServer.start(8090);
+        try {
+            PrefUtils.saveToPrefs(RuntimeEnvironment.getApplication(), "BASE_URL", "http://127.0.0.1:8090/mcheck/");
+            TestSupport.signIn(RuntimeEnvironment.getApplication(), noAlerts, "mo_lucknow");
+            open();
+            assertEquals(View.VISIBLE, activity.tv_norecord.getVisibility());
+            assertEquals(View.GONE, CheckGatesAlertsActivity.recyclerviewCheckAlerts.getVisibility());
+            assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
+        } finally {
+            noAlerts.stop();
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.TestSupport;
 import com.veldetor.m_check.apis.ApiClientForMiningRFID;
@@ -57,16 +58,20 @@ public class DetailsActivityTest {
     StubServer server;
     Application app;
     MCheckApiService tagService;
+    Intent vehicleEntry;
 
     @Before
     public void signIn() throws Exception {
         server = StubServer.start(8089);
         app = RuntimeEnvironment.getApplication();
         TestSupport.signIn(app, server, "mo_lucknow");
-        // the tag service sign-in of the dashboard's mapping card (HomeFragment.HitLoginService)
+        // the dashboard's mine-tag mapping card signs in to the tag service and opens VehicleNumberActivity
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.cv_mine_tag_mapping).performClick();
+        assertTrue(TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
+        vehicleEntry = shadowOf(main).getNextStartedActivity();
+        assertEquals(VehicleNumberActivity.class.getName(), vehicleEntry.getComponent().getClassName());
         tagService = ApiClientForMiningRFID.getClient(app).create(MCheckApiService.class);
-        PrefUtils.saveToPrefs(app, "AccessTokenRegister",
-                tagService.loginRFID("test", "<PASSWORD>", "Bearer ").execute().body().getData().getToken());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(26.85);
@@ -80,7 +85,7 @@ public class DetailsActivityTest {
     }
 
     VehicleNumberActivity lookUp(String vehicleNo) throws Exception {
-        VehicleNumberActivity screen = Robolectric.buildActivity(VehicleNumberActivity.class).setup().get();
+        VehicleNumberActivity screen = Robolectric.buildActivity(VehicleNumberActivity.class, vehicleEntry).setup().get();
         ((EditText) screen.findViewById(R.id.vehicle_number_edit)).setText(vehicleNo);
         screen.findViewById(R.id.search_vehicle_btn).performClick();
         TestSupport.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null || !screen.progressDialog.isShowing());
@@ -97,7 +102,7 @@ public class DetailsActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    void verifyOwner(DetailsActivity a, String mobile, boolean rightOtp) throws Exception {System.out.println("T verify "+System.currentTimeMillis());
+    void verifyOwner(DetailsActivity a, String mobile, boolean rightOtp) throws Exception {
         a.findViewById(R.id.verify_btn).performClick();
         // "Would you like to change the number?" cancel: the OTP goes to the owner's number
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -110,7 +115,7 @@ public class DetailsActivityTest {
         TestSupport.idleUntil(() -> !a.progressDialog.isShowing());
     }
 
-    void scan(DetailsActivity a, String tag) throws Exception {System.out.println("T scan "+System.currentTimeMillis());
+    void scan(DetailsActivity a, String tag) throws Exception {
         a.findViewById(R.id.scan_img).performClick();
         android.app.AlertDialog scanner = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(scanner).getView()).setText(tag);
@@ -118,7 +123,7 @@ public class DetailsActivityTest {
         TestSupport.idleUntil(() -> !a.progressDialog.isShowing());
     }
 
-    void photo(DetailsActivity a, int card) {System.out.println("T photo "+System.currentTimeMillis());
+    void photo(DetailsActivity a, int card) {
         a.findViewById(card).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -140,6 +145,8 @@ public class DetailsActivityTest {
         DetailsActivity a = open("UP32CD5678");
         assertEquals("Awadh Minerals", text(a, R.id.ownername_text));
         assertEquals("9800000014", text(a, R.id.ownernum_text));
+        assertEquals("Lucknow", a.district);
+        assertEquals(14, a.vehicle_id);
         verifyOwner(a, "9800000014", true);
         assertEquals("Mobile number verified", ShadowToast.getTextOfLatestToast());
         scan(a, "TAG0001");
@@ -152,11 +159,12 @@ public class DetailsActivityTest {
         ((EditText) a.findViewById(R.id.remark_txt)).setText("fitted on windscreen");
         assertFalse(installed("TAG0001"));
 
-        System.out.println("T submit "+System.currentTimeMillis());a.findViewById(R.id.submit_btn).performClick();
+        a.findViewById(R.id.submit_btn).performClick();
         assertTrue(TestSupport.idleUntil(() -> !a.progressDialog.isShowing()));
+        assertTrue("refused: " + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Data has been successfully submitted.", ((TextView) done.findViewById(R.id.alertTitle)).getText().toString());
-        System.out.println("T done "+System.currentTimeMillis());assertTrue(installed("TAG0001"));
+        assertTrue(installed("TAG0001"));
         for (String part : new String[]{"system_image", "mm11_image", "rc_image"}) {
             try (InputStream in = new URL("http://127.0.0.1:8089/assets/tags/TAG0001/" + part + ".jpg").openStream()) {
                 assertTrue(part, in.readAllBytes().length > 0);

@@ -7,12 +7,14 @@ import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.pickYeste
 import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.sqlitehelper.DatabaseForexcel;
 
@@ -40,7 +42,10 @@ public class NoticeSummaryActivityTest {
         StubServer server = StubServer.start(8089);
         try {
             signIn(context, server, "mo_lucknow");
-            NoticeSummaryActivity a = Robolectric.buildActivity(NoticeSummaryActivity.class).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.cv_notice_summary).performClick();   // the dashboard card
+            NoticeSummaryActivity a = Robolectric.buildActivity(NoticeSummaryActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
             pickYesterday(a.findViewById(R.id.date_from));
             DateTimeFormatter f = DateTimeFormatter.ofPattern("dd-MM-yyyy");
             String yesterday = LocalDate.now().minusDays(1).format(f), today = LocalDate.now().format(f);

@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,7 +146,7 @@ public class VerificationFlowTest {
 
     @Test
     public void findingsShowNoticesRecordCheckAndHistory() throws Exception {
-        VerificationUsingOptionActivity o = option(R.id.rb_vehicle_number, "UP78EF9012");
+        VerificationUsingOptionActivity o = option(R.id.rb_form_c_up, "FORMCUP0002");
         o.findViewById(R.id.btn_verify).performClick();
         VerificationUsingMineTagActivity f = Robolectric.buildActivity(VerificationUsingMineTagActivity.class, started(o)).setup().get();
         assertEquals("UP78EF9012", ((TextView) f.findViewById(R.id.tv_vehicle_number)).getText().toString());
@@ -166,6 +166,7 @@ public class VerificationFlowTest {
 
         f.findViewById(R.id.show_history_txt).performClick();
         ReviewedCaseActivity h = Robolectric.buildActivity(ReviewedCaseActivity.class, shadowOf(f).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) h.findViewById(R.id.vehicle_no_txt)).getText().toString().startsWith("UP78EF9012 "));
         RecyclerView rows = h.findViewById(R.id.recycler_view);
         assertTrue(TestSupport.idleUntil(() -> rows.getChildCount() > 0));
         TextView firstRemark = rows.getChildAt(0).findViewById(R.id.remark);
