@@ -138,6 +138,7 @@ public class CheckGatesAlertsActivityTest {
             PrefUtils.saveToPrefs(RuntimeEnvironment.getApplication(), "BASE_URL", "http://127.0.0.1:8090/mcheck/");
             TestSupport.signIn(RuntimeEnvironment.getApplication(), noAlerts, "mo_lucknow");
             open();
+            System.out.println("DEBUG " + ShadowToast.getTextOfLatestToast() + " " + vehicles() + " " + new String(Files.readAllBytes(empty.toPath()), "UTF-8").substring(0, 1500));
             assertEquals(View.VISIBLE, activity.tv_norecord.getVisibility());
             assertEquals(View.GONE, CheckGatesAlertsActivity.recyclerviewCheckAlerts.getVisibility());
             assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
