@@ -117,10 +117,10 @@ public class StubServer {
 
     // ---- seed
 
-    /** seed.json from the classpath beside this class, else from stubs/server (or -Dstub.seed). */
+    /** The file -Dstub.seed names, else seed.json from the classpath beside this class, else from stubs/server. */
     static String readSeed() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            if (in != null) return new String(in.readAllBytes(), UTF_8);
+            if (in != null && System.getProperty("stub.seed") == null) return new String(in.readAllBytes(), UTF_8);
         }
         return Files.readString(Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")));
     }

@@ -7,14 +7,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.veldetor.m_check.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** InProcessActivity's header, its sections and the breadcrumb a row hands SubModuleActivity. */
 @RunWith(RobolectricTestRunner.class)

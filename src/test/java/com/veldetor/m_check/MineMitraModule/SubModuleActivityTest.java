@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.veldetor.m_check.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** SubModuleActivity's comma form "module,sub,value" (the plain form is reached in InProcessActivityTest). */
 @RunWith(RobolectricTestRunner.class)

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.TestSupport;
 import com.veldetor.m_check.adapters.CheckGateAlertAdapter;
@@ -22,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,7 +47,6 @@ public class CheckGatesAlertsActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("stub.seed");
     }
 
     private void open() throws Exception {
@@ -138,12 +136,12 @@ public class CheckGatesAlertsActivityTest {
             PrefUtils.saveToPrefs(RuntimeEnvironment.getApplication(), "BASE_URL", "http://127.0.0.1:8090/mcheck/");
             TestSupport.signIn(RuntimeEnvironment.getApplication(), noAlerts, "mo_lucknow");
             open();
-            System.out.println("DEBUG " + ShadowToast.getTextOfLatestToast() + " " + vehicles() + " " + new String(Files.readAllBytes(empty.toPath()), "UTF-8").substring(0, 1500));
             assertEquals(View.VISIBLE, activity.tv_norecord.getVisibility());
             assertEquals(View.GONE, CheckGatesAlertsActivity.recyclerviewCheckAlerts.getVisibility());
             assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
         } finally {
             noAlerts.stop();
+            System.clearProperty("stub.seed");
         }
     }
 }
