@@ -1,33 +1,7 @@
 package com.veldetor.m_check.models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Reply of changePassword.
+ * Reply of changePassword. No member of it is read yet.
  */
 public class ChangePasswordResponse {
-
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status")
-    @Expose
-    private String status;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public void setStatusCode(Integer statusCode) {
-        this.statusCode = statusCode;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 }
