@@ -18,6 +18,7 @@ import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.utils.PrefUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PipedOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.UUID;
@@ -62,11 +64,21 @@ public class BTConnectFragmentTest {
         return ((TextView) activity.findViewById(R.id.textViewPrinterConnected)).getText().toString();
     }
 
-    /** What reached the printer's socket so far (the shadow hands every device the same socket). */
-    private byte[] written() throws IOException {
-        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-        byte[] bytes = new byte[sink.available()];
-        sink.read(bytes);
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    /** The shadow's socket (every device gets the same one) pipes into 1 KB and blocks on an image: keep its bytes here. */
+    @Before
+    public void keepWhatReachesThePrinter() throws IOException {
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
+            @Override public void write(int b) { printed.write(b); }
+            @Override public void write(byte[] b, int off, int len) { printed.write(b, off, len); }
+        });
+    }
+
+    /** What was written to the printer's socket since the last call. */
+    private byte[] written() {
+        byte[] bytes = printed.toByteArray();
+        printed.reset();
         return bytes;
     }
 
