@@ -217,8 +217,7 @@ public class ContactDOCMFragment extends Fragment {
         btnNegative.setTextColor(getResources().getColor(R.color.colorPrimary));
         btnNegative.setBackgroundColor(getResources().getColor(R.color.white));
 
-        // No neutral button is set, so getButton returns null here and setTextColor throws a
-        // NullPointerException after the dialog is shown.
+        // No neutral button is set; getButton still returns the dialog's hidden neutral button.
         Button btnNeutral = alertDialog.getButton(Dialog.BUTTON_NEUTRAL);
         btnNeutral.setTextColor(getResources().getColor(R.color.white));
     }

@@ -417,7 +417,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         buttonnagitive.setTextColor(getResources().getColor(R.color.colorPrimary));
         buttonnagitive.setBackgroundColor(getResources().getColor(R.color.white));
 
-        // No neutral button is set on the builder, so this lookup has no button to find.
+        // No neutral button is set on the builder; this finds the dialog's hidden neutral button.
         Button buttonneutral = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         buttonneutral.setTextColor(getResources().getColor(R.color.white));
     }

@@ -33,8 +33,10 @@ public class CallSupportFragmentTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof HomeFragment);
         assertEquals("Dashboard", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
         assertFalse(main.isFinishing());
+
+        // Its tab opens it again after Back.
         main.findViewById(R.id.navigation_call_support).performClick();
         shadowOf(getMainLooper()).idle();
-        System.out.println("SCRATCH reopen: " + main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof CallSupportFragment);
     }
 }
