@@ -73,20 +73,8 @@ public class StubServer {
         checks = seed.getAsJsonArray("checks");
         barrierRows = seed.getAsJsonArray("barrier_rows");
         noticeRows = seed.getAsJsonArray("notice_rows");
-        http = bind(port);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-    }
-
-    /** Waits (up to 5 minutes) while another test run on this machine holds the port. */
-    private static HttpServer bind(int port) throws IOException {
-        for (int i = 0; ; i++) {
-            try {
-                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            } catch (java.net.BindException e) {
-                if (i == 3000) throw e;
-                try { Thread.sleep(100); } catch (InterruptedException x) { throw e; }
-            }
-        }
     }
 
     public static StubServer start(int port) throws IOException {
