@@ -601,7 +601,8 @@ public class StubServer {
         String pay = "https://pay.example.org/enotice/" + no;
         notices.add(o("notice_no", no, "district_name", dist, "vehicle_no", r.get("vehicle_number"), "checking_datetime", r.get("checking_datetime"),
                 "notice_issue_datetime", when, "offence_name", r.get("offence_name"), "penalty_amt", (int) Math.round(num(r.get("penalty_amount"))),
-                "payment_status", "Unpaid", "issue_from", "Mobile App", "user_id", u.get("user_id"), "evidence_id", r.get("evidence_id")));
+                "payment_status", "Unpaid", "issue_from", "Mobile App", "user_id", u.get("user_id"), "evidence_id", r.get("evidence_id"),
+                "vehicle_type", r.get("vehicle_type"), "case_id", r.get("case_id")));
         List<JsonObject> nd = new ArrayList<>();
         for (String[] w : rows) nd.add(o("title", w[0], "val", w[1]));
         return ok("message", "Notice " + no + " issued", "data", o("ndata", arr(nd), "additional_data", o("issue_by_dist", dist, "enotice_date", when, "pay_url", pay)));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -130,6 +131,26 @@ public class TestActivityTest {
             valueDots += blackDots(out, 8 + 48 * y + 24, 8 + 48 * y + 48);
         }
         assertTrue(titleDots + " / " + valueDots, titleDots > 50 && valueDots > 50);
+        // solid black rows: strokes run unbroken down a column, where a grey is dithered into dots
+        assertTrue(longestColumnRun(out, 0, 18) >= 8);
+
+        // at xxhdpi the same notice comes out as wide and about as tall
+        RuntimeEnvironment.setQualifiers("xxhdpi");
+        open().findViewById(R.id.text_btn).performClick();
+        int xxhdpiHeight = raster(written(), 0, 48);
+        assertTrue(height + " / " + xxhdpiHeight, Math.abs(xxhdpiHeight - height) <= height / 20);
+    }
+
+    /** The longest run of black dots down one column of a 48-byte raster, over rows from to to. */
+    private static int longestColumnRun(byte[] out, int from, int to) {
+        int longest = 0;
+        for (int x = 0; x < 384; x++) {
+            for (int y = from, run = 0; y < to; y++) {
+                run = (out[8 + 48 * y + x / 8] >> (7 - x % 8) & 1) == 1 ? run + 1 : 0;
+                longest = Math.max(longest, run);
+            }
+        }
+        return longest;
     }
 
     @Test

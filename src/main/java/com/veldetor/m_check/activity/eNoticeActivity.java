@@ -860,7 +860,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                 CheckingEvidenceId,
                 ChackingDateTime,
                 eNoticeLocation.getText().toString().trim(),
-                "",
+                caseid,
                 remark, "",
                 tv_PenaltyAmountDescription.getText().toString().trim(), checkGate, driver_name, mobile_number, "1", doc_type,
                 state_doc_no,
@@ -1330,15 +1330,15 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                                     //Now set data
                                     vehicle_number_notice.setText(vehicleDetailsForeNotice.getData().get(0).getVehicleNo() != null ? vehicleDetailsForeNotice.getData().get(0).getVehicleNo() : "");
 
-                                    if (vehicleDetailsForeNotice.getData().get(0).getVehicleNo() != null) {
-                                        // The vehicle type is picked by matching text in the
-                                        // vehicle number. The indices assume the tyre spinner
+                                    if (vehicleDetailsForeNotice.getData().get(0).getVehType() != null) {
+                                        // The vehicle type is picked from the vehicle's veh_type.
+                                        // The indices assume the tyre spinner
                                         // lists Dumper, Truck and Trailor at positions 1 to 3.
-                                        if (vehicleDetailsForeNotice.getData().get(0).getVehicleNo().contains("Dumper")) {
+                                        if (vehicleDetailsForeNotice.getData().get(0).getVehType().contains("Dumper")) {
                                             spinner_number_of_tyres.setSelection(1);
-                                        } else if (vehicleDetailsForeNotice.getData().get(0).getVehicleNo().contains("Truck")) {
+                                        } else if (vehicleDetailsForeNotice.getData().get(0).getVehType().contains("Truck")) {
                                             spinner_number_of_tyres.setSelection(2);
-                                        } else if (vehicleDetailsForeNotice.getData().get(0).getVehicleNo().contains("Trailor")) {
+                                        } else if (vehicleDetailsForeNotice.getData().get(0).getVehType().contains("Trailor")) {
                                             spinner_number_of_tyres.setSelection(3);
                                         } else {
                                             spinner_number_of_tyres.setSelection(0);

@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Lays a page out as the screen would show it, draws it into a bitmap as wide as the printer's
- * line and prints that bitmap as a raster image on the connected printer.
+ * Lays a page out as the screen would show it, draws it into a bitmap and prints that bitmap,
+ * brought to the printer's line, as a raster image on the connected printer.
  */
 public class PdfConvertor {
 
@@ -74,15 +74,18 @@ public class PdfConvertor {
         textView.setText(text);
         textView.setTextColor(Color.BLACK);
         textView.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
-        textView.setPadding(0, 4, 0, 4);
+        int padding = Math.round(4 * activity.getResources().getDisplayMetrics().density);
+        textView.setPadding(0, padding, 0, padding);
         return textView;
     }
 
+    /** Lays the page out at the printer's width in dp, so the printer's resize gives the same page at any density. */
     private void print(View page) throws IOException {
-        page.measure(View.MeasureSpec.makeMeasureSpec(PRINT_WIDTH, View.MeasureSpec.EXACTLY),
+        int width = Math.round(PRINT_WIDTH * page.getResources().getDisplayMetrics().density);
+        page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        page.layout(0, 0, PRINT_WIDTH, page.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(PRINT_WIDTH, page.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        page.layout(0, 0, width, page.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, page.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(bitmap));
         m_AemPrinter.printImage(bitmap);
         // feeds the end of the page past the tear edge

@@ -54,7 +54,7 @@ public class MineralVolumeMeasurementActivityTest {
 
         // 4.2 x 2.35 x 1.5 = 14.805, rounded half up to 2 places.
         assertEquals("14.81", PrefUtils.getFromPrefs(activity, "MineralVolume"));
-        assertEquals("14.81 m³", ((TextView) activity.findViewById(R.id.tv_volume)).getText().toString());
+        assertEquals("14.81 (m³)", ((TextView) activity.findViewById(R.id.tv_volume)).getText().toString());
         Intent takeEvidence = shadowOf(activity).getNextStartedActivity();
         assertEquals(TakeEvidenceActivity.class.getName(), takeEvidence.getComponent().getClassName());
         assertEquals("UP32AB1234", takeEvidence.getStringExtra("heading_number"));

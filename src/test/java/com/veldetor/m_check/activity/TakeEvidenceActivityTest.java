@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.TestActivity;
 import com.veldetor.m_check.TestSupport;
@@ -131,9 +133,22 @@ public class TakeEvidenceActivityTest {
         assertEquals("Kanpur Road checkpoint", ((EditText) activity.findViewById(R.id.eNoticeLocation)).getText().toString());
     }
 
+    /** The findings screen as a check-gate alert opens it; its take-evidence button gives the intent. */
+    private Intent fromAlertFindings(MiningDataResponse pass) {
+        Intent alert = new Intent(RuntimeEnvironment.getApplication(), VerificationUsingMineTagActivity.class).putExtra("DATA", pass)
+                .putExtra("heading_number", "UP32AB1234").putExtra("isSelectedOption", "VehicleNumber").putExtra("through", "alerts")
+                .putExtra("caseid", "C1001").putExtra("CheckingDateTime", "01-03-2024 09:15").putExtra("checkGate", "CG : Bakshi Ka Talab(CG01)");
+        VerificationUsingMineTagActivity findings = Robolectric.buildActivity(VerificationUsingMineTagActivity.class, alert).setup().get();
+        findings.findViewById(R.id.btn_take_evidence_using_mining_tag).performClick();
+        return shadowOf(findings).getNextStartedActivity();
+    }
+
     @Test
     public void calculatedPenaltyAndSentNoticeComeBackWithPrintLines() throws Exception {
-        eNoticeActivity activity = openNotice(takeAndUpload(fromFindings(signInAndFindPass(server))));
+        eNoticeActivity activity = openNotice(takeAndUpload(fromAlertFindings(signInAndFindPass(server))));
+        // the pass's plain volume and the vehicle's type are filled in
+        assertEquals("20", ((EditText) activity.findViewById(R.id.editTextTransportedVolume)).getText().toString());
+        assertEquals("Dumper", ((Spinner) activity.findViewById(R.id.spinner_number_of_tyres)).getSelectedItem());
         ((Spinner) activity.findViewById(R.id.spinner_select_mineral)).setSelection(1); // Sand, Rs 150
         ((Spinner) activity.findViewById(R.id.spinner_select_offence)).setSelection(3); // Expired eTP, 2 x royalty
         TestSupport.idleUntil(() -> true);
@@ -162,6 +177,9 @@ public class TakeEvidenceActivityTest {
         assertTrue(text, text.startsWith("Notice No=NTC/LUC/"));
         assertTrue(text, text.contains("Penalty (Rs)=6000.0\n") && text.contains("Offence=Expired eTP\n"));
         assertEquals("Lucknow", ((eNoticeResponse.AdditionalData) print.getSerializableExtra("additional_data")).getIssue_by_dist());
+        JsonArray notices = server.seed().getAsJsonArray("notices");
+        JsonObject posted = notices.get(notices.size() - 1).getAsJsonObject();
+        assertEquals("Dumper|C1001", posted.get("vehicle_type").getAsString() + "|" + posted.get("case_id").getAsString());
     }
 
     @Test
