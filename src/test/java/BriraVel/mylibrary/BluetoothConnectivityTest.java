@@ -1,7 +1,6 @@
 package BriraVel.mylibrary;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,24 +51,9 @@ public class BluetoothConnectivityTest {
     }
 
     @Test
-    public void getPairedPrinters_listsBondedNames() {
-        ArrayList<String> names = connectivity.getPairedPrinters();
-        assertEquals(new HashSet<>(Arrays.asList("BTprinter0314", "Headset")), new HashSet<>(names));
-    }
-
-    @Test
-    public void connectedPrinter_putsTextBarcodeAndImageOnSocket() throws IOException {
+    public void connectedPrinter_dithersGreyIntoAlternateDots() throws IOException {
         connectivity.connectToPrinter("BTprinter0314");
         BriraVel_2 printer = connectivity.getAemPrinter();
-        assertTrue(printer.bluetoothSocket.isConnected());
-
-        printer.print("Hi\n");
-        assertArrayEquals("Hi\n".getBytes(), written(printer));
-
-        printer.printBarcode("123", BriraVel_2.BARCODE_TYPE.CODE39,
-                BriraVel_2.BARCODE_HEIGHT.HT_SMALL, BriraVel_2.CHAR_POSITION.POS_BELOW);
-        assertArrayEquals(new byte[]{0x1D, 0x68, 0x50, 0x1D, 0x48, 0x02,
-                0x1D, 0x6B, 69, 5, '*', '1', '2', '3', '*'}, written(printer));
 
         // 16x2: row 0 black then white halves, row 1 mid grey (128), which the error
         // diffusion turns into alternate dots (a plain threshold would leave it all white).

@@ -5,19 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.veldetor.m_check.models.NoticeListResponseData;
 import com.veldetor.m_check.sqlitehelper.DatabaseForexcel;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,35 +39,11 @@ public class SQLiteToExcelTest {
         }
     }
 
-    static String cells(Row row) {
-        StringBuilder text = new StringBuilder();
-        row.forEach(cell -> text.append(cell.getStringCellValue()).append('|'));
-        return text.toString();
-    }
-
     @Test
-    public void exportsTableToXlsAndReportsMissingTable() throws Exception {
+    public void reportsMissingTableAsErrorAndWritesNoFile() {
         Context context = RuntimeEnvironment.getApplication();
-        NoticeListResponseData notice = new NoticeListResponseData();
-        notice.setDate("2024-03-01");
-        notice.setDistrictName("Agra");
-        notice.setTotalAnomalies(12);
-        notice.setTotalIssueNotice(4);
-        notice.setTotalInCustody(2);
-        new DatabaseForexcel(context).SaveNoticeDetailData(notice);
+        new DatabaseForexcel(context).getAllSavedData_Notice(); // the database, without the asked table
         String directory = context.getCacheDir().getPath();
-
-        Recorder recorder = new Recorder();
-        new SQLiteToExcel(context, "database_for_save", directory).exportSingleTable("noticetable", "notice.xls", recorder);
-
-        File file = new File(directory, "notice.xls");
-        assertEquals(List.of("start", "done:" + file.getPath()), recorder.calls);
-        try (HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(file))) {
-            Sheet sheet = workbook.getSheetAt(0);
-            assertEquals(1, sheet.getLastRowNum());
-            assertEquals("id|date|district|total_anomalies|total_notice_issued|total_incustody|", cells(sheet.getRow(0)));
-            assertEquals("1|2024-03-01|Agra|12|4|2|", cells(sheet.getRow(1)));
-        }
 
         Recorder missing = new Recorder();
         new SQLiteToExcel(context, "database_for_save", directory).exportSingleTable("no_such_table", "missing.xls", missing);

@@ -117,8 +117,8 @@ public class LoginActivity extends AppCompatActivity {
                 LoginVerifyUser.LoginVerifyUserData data = body.getData().get(0);
                 user_id = data.getUserId();
                 if (Boolean.TRUE.equals(data.getAskMobileNo())) {
-                    rb_mobile_no.setText(data.getMobileNo().getMask());
-                    rb_alt_mobile_no.setText(data.getAltMobileNo().getMask());
+                    rb_mobile_no.setText("Mobile number " + data.getMobileNo().getMask());
+                    rb_alt_mobile_no.setText("Alternate mobile number " + data.getAltMobileNo().getMask());
                     rg_otp_send_on.setVisibility(View.VISIBLE);
                 } else {
                     tv_otp_msg.setText(data.getOtpMsg());

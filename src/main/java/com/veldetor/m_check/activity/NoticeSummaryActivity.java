@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.library.SQLiteToExcel;
+import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.adapters.NoticeActivityAdapter;
 import com.veldetor.m_check.apis.ApiClient;
@@ -106,6 +107,20 @@ public class NoticeSummaryActivity extends AppCompatActivity
 
     public void setUpClicks()
     {
+        home_btn.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+                finish();
+            }
+        });
+
         export_to_excel_btn.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -1,6 +1,8 @@
 package com.veldetor.m_check.MineMitraModule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,8 +37,10 @@ public class InProcessActivityTest {
         View pending = activity.findViewById(R.id.sub_pending_ll);
         activity.findViewById(R.id.pending_arrow).performClick();
         assertEquals(View.VISIBLE, pending.getVisibility());
+        assertTrue(activity.findViewById(R.id.intime_arrow).isShown());
         activity.findViewById(R.id.pending_arrow).performClick();
         assertEquals(View.GONE, pending.getVisibility());
+        assertFalse(activity.findViewById(R.id.intime_arrow).isShown());
 
         activity.findViewById(R.id.intime_DM).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** The MO's notice summary card: list a range, add the day's counts, export. */
+/** The notice summary card: the MO lists a range, adds the day's counts, exports; the HO sees districts. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeSummaryActivityTest {
 
@@ -75,6 +76,28 @@ public class NoticeSummaryActivityTest {
             assertTrue(rows.get(2), rows.get(2).matches("2\\|" + LocalDate.now().minusDays(1) + "\\|Lucknow\\|\\d+\\|3\\|1\\|"));
             assertEquals(anomalies, String.valueOf(Integer.parseInt(rows.get(1).split("\\|")[3]) + Integer.parseInt(rows.get(2).split("\\|")[3])));
             assertTrue(new DatabaseForexcel(context).getAllSavedData_Notice().isEmpty());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void hoCardOpensTheDistrictFormAndHomeReturnsToTheDashboard() throws Exception {
+        StubServer server = StubServer.start(8089);
+        try {
+            signIn(RuntimeEnvironment.getApplication(), server, "ho_user");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.cv_notice_summary).performClick();
+            NoticeSummaryActivity a = Robolectric.buildActivity(NoticeSummaryActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            assertEquals("District", ((TextView) a.findViewById(R.id.date_notice_head)).getText().toString());
+            assertEquals(View.GONE, a.findViewById(R.id.btn_add).getVisibility());
+            pickYesterday(a.findViewById(R.id.date_from));
+            assertTrue(idleUntil(() -> texts(a.findViewById(R.id.recycler_view_notice_summary)).startsWith("Lucknow|")));
+
+            a.findViewById(R.id.home_btn).performClick();
+            assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(a.isFinishing());
         } finally {
             server.stop();
         }

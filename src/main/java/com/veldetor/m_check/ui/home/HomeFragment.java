@@ -107,6 +107,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
             cv_check_gates_alert.setVisibility(View.GONE);
             cv_mine_tag_mapping.setVisibility(View.GONE);
             cv_barrier_updates.setVisibility(View.VISIBLE);
+            cv_notice_summary.setVisibility(View.VISIBLE);
 
         }
 

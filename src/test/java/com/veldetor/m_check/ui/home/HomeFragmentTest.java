@@ -100,7 +100,7 @@ public class HomeFragmentTest {
 
     @Test
     public void eachRoleSeesItsCardsAndTheBarrierCardPassesItsRole() throws Exception {
-        String[][] roles = {{"ho_user", "  HO  ", "000010", "HO"}, {"mo_lucknow", "MO,Lucknow", "111111", "MO"},
+        String[][] roles = {{"ho_user", "  HO  ", "000011", "HO"}, {"mo_lucknow", "MO,Lucknow", "111111", "MO"},
                 {"mb_lucknow", "MB,Lucknow", "111110", "MB"}, {"co_lucknow", "CO,Lucknow", "111100", null}};
         for (String[] role : roles) {
             MainActivity main = dashboard(role[0]);
