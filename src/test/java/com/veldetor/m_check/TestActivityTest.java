@@ -28,13 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.ByteArrayOutputStream;
-import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,22 +70,11 @@ public class TestActivityTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private TestSupport.PrinterSink printed;
 
-    /** The shadow's socket (every device gets the same one) pipes into 1 KB and blocks on an image: keep its bytes here. */
     @Before
     public void keepWhatReachesThePrinter() throws IOException {
-        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
-            @Override public void write(int b) { printed.write(b); }
-            @Override public void write(byte[] b, int off, int len) { printed.write(b, off, len); }
-        });
-    }
-
-    /** What was written to the printer's socket since the last call. */
-    private byte[] written() {
-        byte[] bytes = printed.toByteArray();
-        printed.reset();
-        return bytes;
+        printed = new TestSupport.PrinterSink(printer);
     }
 
     /** Checks one raster image (GS v 0) at offset in out and returns its height in dots. */
@@ -119,7 +105,7 @@ public class TestActivityTest {
         assertEquals("BTprinter0314", PrefUtils.getFromPrefs(activity, "PrinterName"));
 
         activity.findViewById(R.id.text_btn).performClick();
-        byte[] out = written();
+        byte[] out = printed.written();
         int height = raster(out, 0, 48);
         assertEquals(8 + 48 * height + 3, out.length);
         // three rows and the closing lines: taller than five text lines
@@ -137,7 +123,7 @@ public class TestActivityTest {
         // at xxhdpi the same notice comes out as wide and about as tall
         RuntimeEnvironment.setQualifiers("xxhdpi");
         open().findViewById(R.id.text_btn).performClick();
-        int xxhdpiHeight = raster(written(), 0, 48);
+        int xxhdpiHeight = raster(printed.written(), 0, 48);
         assertTrue(height + " / " + xxhdpiHeight, Math.abs(xxhdpiHeight - height) <= height / 20);
     }
 
@@ -166,11 +152,11 @@ public class TestActivityTest {
                 + "\u001dhe\u001dH\u0000\u001dkD\u00070123456\n\n"
                 + "\u001dhu\u001dH\u0002\u001dkC\u000c123456789123\n\n"
                 + "\u001dhu\u001dH\u0003\u001dkA\u000b12345678901\n\n\n\n\n",
-                new String(written(), StandardCharsets.ISO_8859_1));
+                new String(printed.written(), StandardCharsets.ISO_8859_1));
 
         // the 64x64 logo scaled to 108x120, trimmed to 104 dots (13 bytes) x 115, centred
         activity.findViewById(R.id.img_btn).performClick();
-        byte[] out = written();
+        byte[] out = printed.written();
         assertArrayEquals(new byte[]{0x1B, 0x61, 1}, Arrays.copyOf(out, 3));
         assertEquals(115, raster(out, 3, 13));
         assertEquals(3 + 8 + 13 * 115 + 1, out.length);
@@ -179,7 +165,7 @@ public class TestActivityTest {
         // the QR code stretched to the full 384 dots x 430, then 8 line feeds
         activity.findViewById(R.id.qr_btn).performClick();
         assertEquals("QR www.bluprints.in", alert());
-        out = written();
+        out = printed.written();
         assertEquals(430, raster(out, 0, 48));
         assertEquals(8 + 48 * 430 + 8, out.length);
         // the top-left finder pattern is black
@@ -203,6 +189,6 @@ public class TestActivityTest {
         ShadowToast.reset();
         activity.findViewById(R.id.qr_btn).performClick();
         assertEquals("Printer not connected", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, written().length);
+        assertEquals(0, printed.written().length);
     }
 }

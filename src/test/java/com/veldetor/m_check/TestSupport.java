@@ -1,5 +1,6 @@
 package com.veldetor.m_check;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import com.veldetor.m_check.apis.ApiClient;
@@ -8,6 +9,10 @@ import com.veldetor.m_check.models.LoginVerifyUser;
 import com.veldetor.m_check.models.Profile;
 import com.veldetor.m_check.utils.Utility;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PipedOutputStream;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -40,5 +45,27 @@ public final class TestSupport {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * Keeps what the app writes to the printer: the shadow's socket (every device gets the same one)
+     * pipes into 1 KB and blocks on an image, so its output goes here instead.
+     */
+    public static final class PrinterSink extends PipedOutputStream {
+        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+
+        public PrinterSink(BluetoothDevice printer) throws IOException {
+            shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(this);
+        }
+
+        @Override public void write(int b) { bytes.write(b); }
+        @Override public void write(byte[] b, int off, int len) { bytes.write(b, off, len); }
+
+        /** What was written to the printer's socket since the last call. */
+        public byte[] written() {
+            byte[] out = bytes.toByteArray();
+            bytes.reset();
+            return out;
+        }
     }
 }

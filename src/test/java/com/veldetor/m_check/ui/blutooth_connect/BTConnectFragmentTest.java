@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
+import com.veldetor.m_check.TestSupport;
 import com.veldetor.m_check.utils.PrefUtils;
 
 import org.junit.Before;
@@ -30,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.ByteArrayOutputStream;
-import java.io.PipedOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.UUID;
@@ -64,22 +63,11 @@ public class BTConnectFragmentTest {
         return ((TextView) activity.findViewById(R.id.textViewPrinterConnected)).getText().toString();
     }
 
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private TestSupport.PrinterSink printed;
 
-    /** The shadow's socket (every device gets the same one) pipes into 1 KB and blocks on an image: keep its bytes here. */
     @Before
     public void keepWhatReachesThePrinter() throws IOException {
-        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
-            @Override public void write(int b) { printed.write(b); }
-            @Override public void write(byte[] b, int off, int len) { printed.write(b, off, len); }
-        });
-    }
-
-    /** What was written to the printer's socket since the last call. */
-    private byte[] written() {
-        byte[] bytes = printed.toByteArray();
-        printed.reset();
-        return bytes;
+        printed = new TestSupport.PrinterSink(printer);
     }
 
     @Test
@@ -99,7 +87,7 @@ public class BTConnectFragmentTest {
         assertEquals("BTprinter0314", PrefUtils.getFromPrefs(activity, "PrinterName"));
 
         activity.findViewById(R.id.text_btn).performClick();
-        byte[] out = written();
+        byte[] out = printed.written();
         // one raster image (GS v 0) the printer's full width, 48 bytes = 384 dots, then 3 line feeds
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0x00, 48, 0}, Arrays.copyOf(out, 6));
         int height = (out[6] & 0xFF) | (out[7] & 0xFF) << 8;
@@ -135,6 +123,6 @@ public class BTConnectFragmentTest {
 
         activity.findViewById(R.id.text_btn).performClick();
         assertEquals("Please Connect Printer First!!", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, written().length);
+        assertEquals(0, printed.written().length);
     }
 }
