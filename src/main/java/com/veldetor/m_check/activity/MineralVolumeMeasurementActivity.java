@@ -59,9 +59,8 @@ public class MineralVolumeMeasurementActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (calculateVolume()) {
-                    Intent intent = new Intent(getApplicationContext(), TakeEvidenceActivity.class);
-                    intent.putExtra("heading_number", heading_number);
-                    intent.putExtra("DATA", miningDataResponse);
+                    // The findings' pass and, from an alert, its case, gate and time go on to the evidence.
+                    Intent intent = new Intent(getApplicationContext(), TakeEvidenceActivity.class).putExtras(getIntent());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();

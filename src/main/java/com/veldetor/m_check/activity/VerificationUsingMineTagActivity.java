@@ -384,6 +384,10 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
                 intent.putExtra("heading_number", heading_number);
                 intent.putExtra("Activity", "VerificationUsingMineTagActivity");
                 intent.putExtra("DATA", miningDataResponse);
+                intent.putExtra("through", through);
+                intent.putExtra("caseid", caseid);
+                intent.putExtra("CheckingDateTime", CheckingDateTime);
+                intent.putExtra("checkGate", checkGate);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -46,8 +45,7 @@ public class MineralVolumeMeasurementActivityTest {
     @Test
     public void measuredVolumeReplacesThePassVolumeInTheNotice() throws Exception {
         MiningDataResponse pass = TakeEvidenceActivityTest.signInAndFindPass(server); // the pass says 20 m3
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineralVolumeMeasurementActivity.class)
-                .putExtra("heading_number", "UP32AB1234").putExtra("Activity", "VerificationUsingMineTagActivity").putExtra("DATA", pass);
+        Intent intent = TakeEvidenceActivityTest.fromAlertFindings(pass, R.id.btn_volume_calculator); // alert C1001's findings
         MineralVolumeMeasurementActivity activity = Robolectric.buildActivity(MineralVolumeMeasurementActivity.class, intent).setup().get();
         measure(activity, "4.2", "2.35", "1.5");
         activity.findViewById(R.id.btn_take_evidence).performClick();
@@ -61,6 +59,7 @@ public class MineralVolumeMeasurementActivityTest {
 
         eNoticeActivity notice = TakeEvidenceActivityTest.openNotice(TakeEvidenceActivityTest.takeAndUpload(takeEvidence));
         assertEquals("14.81", ((EditText) notice.findViewById(R.id.editTextTransportedVolume)).getText().toString());
+        assertEquals("C1001|CG : Bakshi Ka Talab(CG01)", notice.getIntent().getStringExtra("caseid") + "|" + notice.getIntent().getStringExtra("checkGate"));
     }
 
     @Test

@@ -134,18 +134,18 @@ public class TakeEvidenceActivityTest {
     }
 
     /** The findings screen as a check-gate alert opens it; its take-evidence button gives the intent. */
-    private Intent fromAlertFindings(MiningDataResponse pass) {
+    static Intent fromAlertFindings(MiningDataResponse pass, int button) {
         Intent alert = new Intent(RuntimeEnvironment.getApplication(), VerificationUsingMineTagActivity.class).putExtra("DATA", pass)
                 .putExtra("heading_number", "UP32AB1234").putExtra("isSelectedOption", "VehicleNumber").putExtra("through", "alerts")
                 .putExtra("caseid", "C1001").putExtra("CheckingDateTime", "01-03-2024 09:15").putExtra("checkGate", "CG : Bakshi Ka Talab(CG01)");
         VerificationUsingMineTagActivity findings = Robolectric.buildActivity(VerificationUsingMineTagActivity.class, alert).setup().get();
-        findings.findViewById(R.id.btn_take_evidence_using_mining_tag).performClick();
+        findings.findViewById(button).performClick();
         return shadowOf(findings).getNextStartedActivity();
     }
 
     @Test
     public void calculatedPenaltyAndSentNoticeComeBackWithPrintLines() throws Exception {
-        eNoticeActivity activity = openNotice(takeAndUpload(fromAlertFindings(signInAndFindPass(server))));
+        eNoticeActivity activity = openNotice(takeAndUpload(fromAlertFindings(signInAndFindPass(server), R.id.btn_take_evidence_using_mining_tag)));
         // the pass's plain volume and the vehicle's type are filled in
         assertEquals("20", ((EditText) activity.findViewById(R.id.editTextTransportedVolume)).getText().toString());
         assertEquals("Dumper", ((Spinner) activity.findViewById(R.id.spinner_number_of_tyres)).getSelectedItem());
