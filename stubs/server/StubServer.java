@@ -765,7 +765,7 @@ public class StubServer {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject m : list(seed.getAsJsonArray("manuals")))
             l.add(o("title", m.get("title"), "file_path", "http://" + r.host + "/assets/manuals/" + s(m, "file"),
-                    "file_size", String.valueOf(pdf(s(m, "title")).length), "created_at", m.get("created_at")));
+                    "file_size", m.has("file_size") ? s(m, "file_size") : String.valueOf(pdf(s(m, "title")).length), "created_at", m.get("created_at")));
         return ok("message", l.isEmpty() ? "No manuals" : "Data Found.", "data", arr(l));
     }
 

@@ -125,7 +125,10 @@ public class DashboardAdapter extends BaseAdapter {
         progressDialog.show();
         MCheckApiService service = ApiClientForMiningRFID.getClient(mContext).create(MCheckApiService.class);
 
-        Call<LoginResponse> call = service.loginRFID("test", "PASSWORD_PLACEHOLDER", authToken);
+        // The tag-service account is a setting ("RFID_USERNAME", "RFID_PASSWORD"), else the built-in one.
+        String rfidUser = PrefUtils.getFromPrefs(mContext, "RFID_USERNAME");
+        String rfidPassword = PrefUtils.getFromPrefs(mContext, "RFID_PASSWORD");
+        Call<LoginResponse> call = service.loginRFID(rfidUser.equals("") ? "test" : rfidUser, rfidPassword.equals("") ? "PASSWORD_PLACEHOLDER" : rfidPassword, authToken);
 
         call.enqueue(new Callback<LoginResponse>() {
             @Override

@@ -221,8 +221,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
                 // this will be useful so that you can show a tipical 0-100% progress bar
                 int lenghtOfFile = connection.getContentLength();
 
-                // download the file; the buffer size is taken from the file size text
-                InputStream input = new BufferedInputStream(url.openStream(), Double.valueOf(f_url[1].split(" ")[0]).intValue());
+                // download the file
+                InputStream input = new BufferedInputStream(url.openStream());
 
                 Directory = new File(Environment.getExternalStorageDirectory()+"/mCheck App");
 
@@ -251,7 +251,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
                 // closing streams
                 output.close();
                 input.close();
-
+                return outputFile.getPath();
 
 
             } catch (Exception e) {
@@ -275,8 +275,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
          * **/
         @Override
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog after the file was downloaded
+            // dismiss the dialog after the file was downloaded, or say that no file was saved
             pDialog.dismiss();
+            if (file_url == null) {
+                Toast.makeText(context, "Download failed. Please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context,SweetAlertDialog.NORMAL_TYPE);
             sweetAlertDialog.setTitleText("Download Completed. Go to Path :- File Manager/Internal Storage/mCheck App/m-Check User Manual");

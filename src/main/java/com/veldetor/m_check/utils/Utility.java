@@ -25,7 +25,6 @@ import retrofit2.Response;
 public class Utility {
     static MCheckApiService authApiHelper;
     static boolean isAvailable;
-    static ProgressDialog progressDialog;
 
     /**
      * Copies the login payload into preferences, one key per field. Any null field is stored as
@@ -199,10 +198,14 @@ public class Utility {
         PrefUtils.saveToPrefs(context, "profileEdit", IsProfileEdit);
     }
 
-    public static boolean getAppVersion(final Context context, String packageName) {
-        // The dialog is held in a static field, so a second call before the first answers replaces
-        // it and the first callback then dismisses the newer dialog.
-        progressDialog = new ProgressDialog(context);
+    /**
+     * Asks the version service for the published version; the answer comes later, and a newer
+     * version is offered in an update prompt, so nothing is returned.
+     */
+    public static void getAppVersion(final Context context, String packageName) {
+        // Each call keeps its own dialog, so a second call before the first answers leaves the
+        // first call's dialog to the first callback.
+        final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait");
         progressDialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.progress_design));
         progressDialog.setCancelable(false);
@@ -266,14 +269,15 @@ public class Utility {
             @Override
             public void onFailure(Call<AppVersion> call, Throwable t) {
                 call.cancel();
-                // Unlike onResponse, dismiss here is not guarded by a try.
+                // Guarded as in onResponse: the context may no longer be showing a window.
                 if (progressDialog != null) {
-                    progressDialog.dismiss();
+                    try {
+                        progressDialog.dismiss();
+                    } catch (Exception e) {
+                        Log.e("ERROR ", e.toString());
+                    }
                 }
             }
         });
-        // Returns before the enqueued call has answered, so this is the value left by an earlier
-        // call: false until some response has set it, and never reset to false afterwards.
-        return isAvailable;
     }
 }

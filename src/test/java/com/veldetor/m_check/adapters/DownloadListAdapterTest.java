@@ -29,6 +29,7 @@ import stubs.server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +66,25 @@ public class DownloadListAdapterTest {
         try (InputStream served = new URL("http://127.0.0.1:8089/assets/manuals/user_manual.pdf").openStream()) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }
+    }
+
+    @Test
+    public void aSizeBelowOneUnitStillDownloadsAndAFailedDownloadSaysSo() throws Exception {
+        server.seed().getAsJsonArray("manuals").get(0).getAsJsonObject().addProperty("file_size", "0.4 MB");
+        MainActivity main = ContactDOCMFragmentTest.openManuals(server);
+        RecyclerView list = main.findViewById(R.id.recycler_view_downloads);
+        assertTrue(TestSupport.idleUntil(() -> list.getChildCount() == 2));
+        list.getChildAt(0).findViewById(R.id.download_file).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(TestSupport.idleUntil(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(new File(Environment.getExternalStorageDirectory() + "/mCheck App/Checking App User Manual.pdf").length() > 0);
+
+        // The server is gone: no file, and the user is told so.
+        server.stop();
+        list.getChildAt(1).findViewById(R.id.download_file).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(TestSupport.idleUntil(() -> "Download failed. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertFalse(new File(Environment.getExternalStorageDirectory() + "/mCheck App/eNotice Quick Guide.pdf").exists());
     }
 }

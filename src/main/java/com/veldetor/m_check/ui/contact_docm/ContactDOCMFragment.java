@@ -243,6 +243,10 @@ public class ContactDOCMFragment extends Fragment {
                 downloadsCalls.enqueue(new Callback<Downloads>() {
                     @Override
                     public void onResponse(Call<Downloads> call, Response<Downloads> response) {
+                        // A reply that arrives after the user has left the screen is dropped.
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         // A null body covers HTTP error responses, which Retrofit sends here and
                         // not to onFailure.
@@ -267,13 +271,14 @@ public class ContactDOCMFragment extends Fragment {
                             Toast.makeText(getActivity(), "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
                         }
 
-                        // This runs after the fragment may be detached, in which case
-                        // getActivity() above returns null.
                         progressDialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<Downloads> call, Throwable t) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(
                                 getActivity(),
                                 "SORRY! Server not responding...",

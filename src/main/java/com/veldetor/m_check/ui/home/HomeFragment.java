@@ -69,7 +69,10 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         // left from an earlier measurement is not carried over.
         PrefUtils.saveToPrefs(getActivity(), "MineralVolume", "N/A");
         // Speech is asynchronous; onInit runs later on this listener, and until then speakOut may
-        // act on an engine that is not yet ready.
+        // act on an engine that is not yet ready. An engine left from an earlier view is shut down first.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(getActivity(), this);
 
         cv_notice_summary = (CardView) root.findViewById(R.id.cv_notice_summary);
@@ -313,10 +316,17 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         progressDialog.show();
 
         authApiHelper = ApiClientForMiningRFID.getClient(getActivity()).create( MCheckApiService.class);
-        Call<LoginResponse> call = authApiHelper.loginRFID("test", "<PASSWORD>","Bearer ");
+        // The tag-service account is a setting ("RFID_USERNAME", "RFID_PASSWORD"), else the built-in one.
+        String rfidUser = PrefUtils.getFromPrefs(getActivity(), "RFID_USERNAME");
+        String rfidPassword = PrefUtils.getFromPrefs(getActivity(), "RFID_PASSWORD");
+        Call<LoginResponse> call = authApiHelper.loginRFID(rfidUser.equals("") ? "test" : rfidUser, rfidPassword.equals("") ? "<PASSWORD>" : rfidPassword,"Bearer ");
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (response.body() == null) {
                     Toast.makeText(getActivity(), "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
@@ -337,9 +347,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
 
                         Intent intent = new Intent(getActivity(), VehicleNumberActivity.class);
                         startActivity(intent);
-                        // The hosting activity is finished before the dialog is dismissed. Because
-                        // the callback can arrive after the fragment has detached, getActivity()
-                        // may return null at this point.
+                        // The hosting activity is finished before the dialog is dismissed.
                         getActivity().finish();
                         progressDialog.dismiss();
                     }
@@ -351,6 +359,9 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
                 // On network or conversion failure the call is cancelled, and the user sees only a
                 // generic toast.
                 call.cancel();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Login unsuccess", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }

@@ -80,6 +80,19 @@ public class ContactDOCMFragmentTest {
     }
 
     @Test
+    public void leavingBeforeTheServerAnswersReturnsToTheDashboard() throws Exception {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), server, "mo_lucknow");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.stop();
+        main.findViewById(R.id.navigation_contact_docm).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        long until = System.currentTimeMillis() + 1500;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > until);
+        assertEquals("Dashboard", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
     public void logoutFromTheRoleLabelAsksAndReturnsToSignIn() throws Exception {
         MainActivity main = openManuals(server);
         assertEquals("Do you want to logout?", HomeFragmentTest.logoutFromRoleLabel(main.findViewById(R.id.logo_logout), true));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.TestSupport;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +142,26 @@ public class HomeFragmentTest {
         assertTrue(TestSupport.idleUntil(main::isFinishing));
         assertEquals(VehicleNumberActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals("", PrefUtils.getFromPrefs(main, "AccessTokenRegister"));
+    }
+
+    @Test
+    public void theTagServiceAccountIsASettingAndAReplyAfterLeavingTheDashboardIsDropped() throws Exception {
+        // A device given its own account signs in with it.
+        server.seed().add("rfid_accounts", JsonParser.parseString("[{\"username\": \"gate7\", \"password\": \"gate7-pass\"}]"));
+        MainActivity main = dashboard("mo_lucknow");
+        PrefUtils.saveToPrefs(main, "RFID_USERNAME", "gate7");
+        PrefUtils.saveToPrefs(main, "RFID_PASSWORD", "gate7-pass");
+        main.findViewById(R.id.cv_mine_tag_mapping).performClick();
+        assertTrue(TestSupport.idleUntil(main::isFinishing));
+        assertEquals(VehicleNumberActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The dashboard goes away before the reply comes: the reply is dropped.
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().findViewById(R.id.cv_mine_tag_mapping).performClick();
+        left.pause().stop().destroy();
+        long until = System.currentTimeMillis() + 1500;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
