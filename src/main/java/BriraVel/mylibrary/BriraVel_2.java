@@ -136,7 +136,7 @@ public class BriraVel_2 {
     private final byte BARCODE_TYPE_EAN13 = 0x43; //67;
     private final byte BARCODE_TYPE_EAN8 = 0x44; //68;
     private final byte BARCODE_TYPE_CODE39 = 0x45; //69;
-    private final byte BARCODE_TYPE_CODE128 = 0x73; //115;
+    private final byte BARCODE_TYPE_CODE128 = 0x49; //73;
     
     private byte[] HEIGHT_SMALL = {0x1D, 0x68, 0x50}; // h=80
     private byte[] HEIGHT_MEDIUM = {0x1D, 0x68, 0x65}; // h=101
@@ -151,13 +151,14 @@ public class BriraVel_2 {
      * Sends ESC ! n. The value is a bit mask built from the print-mode constants such as Bold,
      * Double_Height and Double_width, which can be ORed together.
      */
-    public void POS_Set_Char_Mode(byte value) {
+    public void POS_Set_Char_Mode(byte value) throws IOException {
         byte[] cmd = {0x1B, 0x21, 0};
         cmd[2] = value;
         try {
             bluetoothSocket.getOutputStream().write(cmd, 0, cmd.length);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
     
@@ -329,10 +330,11 @@ public class BriraVel_2 {
           bluetoothSocket.getOutputStream().write(cmd, 0, cmd.length);
       } catch (IOException e) {
           System.out.print("IOException "); 
+          throw e;
       }
   }
   
-  public void printImage(Bitmap bitmaptoprint) {
+  public void printImage(Bitmap bitmaptoprint) throws IOException {
 	  
 	  PrintRasterImage image = new PrintRasterImage(getResizedBitmap(bitmaptoprint));
 	  image.PrepareImage(PrintRasterImage.dither.floyd_steinberg, 128);
@@ -343,6 +345,7 @@ public class BriraVel_2 {
           bluetoothSocket.getOutputStream().write(cmd, 0, cmd.length);
       } catch (IOException e) {
           System.out.print("IOException "); 
+          throw e;
       }
   }
   
@@ -438,8 +441,22 @@ public class BriraVel_2 {
 		  }			
 		  return barcodedata;
 	  }
-	  // CODE128 has no branch here, so it returns null and printBarcode then sends only the height
-	  // and HRI settings, with no barcode.
+	  // CODE128 data starts with "{B", which selects code set B (all printable ASCII), so the length
+	  // byte counts those two bytes as CODE39's counts its asterisks.
+	  if (barcodetype == BARCODE_TYPE.CODE128) {
+		  byte[] barcodedata = new byte[barcodeValue.length+6];
+		  barcodedata[0] = 0x1D;
+		  barcodedata[1] = 0x6B;
+		  barcodedata[2] = 73;
+		  barcodedata[3] = (byte)(barcodeValue.length+2);
+		  barcodedata[4] = 0x7B; // {
+		  barcodedata[5] = 0x42; // B
+		  for (int i=0; i<barcodeValue.length; i++) {
+			  barcodedata[i+6] = barcodeValue[i];
+		  }
+		  return barcodedata;
+	  }
+	  // Only a null type gets here: no packet, so printBarcode sends only the height and HRI settings.
 	  return null;
   }
   

@@ -68,6 +68,16 @@ public class BluetoothConnectivityTest {
     }
 
     @Test
+    public void code128Barcode_followsItsHeightAndTextSettings() throws IOException {
+        connectivity.connectToPrinter("BTprinter0314");
+        BriraVel_2 printer = connectivity.getAemPrinter();
+        printer.printBarcode("AB-12", BriraVel_2.BARCODE_TYPE.CODE128, BriraVel_2.BARCODE_HEIGHT.HT_SMALL, BriraVel_2.CHAR_POSITION.POS_BELOW);
+        // GS k 73 (CODE128), the length, then code set B and the value
+        assertArrayEquals(new byte[]{0x1D, 0x68, 0x50, 0x1D, 0x48, 0x02, 0x1D, 0x6B, 73, 7, '{', 'B', 'A', 'B', '-', '1', '2'},
+                written(printer));
+    }
+
+    @Test
     public void connectFailures_throwTheMessageCallersMatch() throws IOException {
         try {
             connectivity.connectToPrinter("NoSuchPrinter");

@@ -61,6 +61,7 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
     Spinner spinner;
     ArrayList<String> printerList;
     TextView textViewPrinterConnected;
+    boolean retried;
 
     List<eNoticeResponse.Ndata> ndata = new ArrayList<>();
 
@@ -105,8 +106,8 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
     }//on create ends
 
     public void onSetPrinterType(View v) {
-        // glbPrinterWidth starts at 32, so this check always keeps the 32-character width.
-        if (glbPrinterWidth == 32) {
+        // glbPrinterWidth starts at 32; each tap switches between the 32 and 48-character widths.
+        if (glbPrinterWidth == 48) {
             glbPrinterWidth = 32;
         } else {
             glbPrinterWidth = 48;
@@ -119,8 +120,10 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle("Select Printer to connect");
-        // printerList is filled by onPairedPrinters, which opens this menu only when the list is
-        // non-empty.
+        // printerList is filled by onPairedPrinters; a long press before that shows only the header.
+        if (printerList == null) {
+            return;
+        }
         for (int i = 0; i < printerList.size(); i++) {
             menu.add(Menu.NONE, v.getId(), Menu.NONE, printerList.get(i));
         }
@@ -197,8 +200,11 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
                     textViewPrinterConnected.setText("Unable to connect" + e.getMessage());
                     textViewPrinterConnected.setTextColor(getResources().getColor(R.color.red));
                     // Any connection error other than the two matched messages retries the whole
-                    // connection from the start, with the same saved printer name.
-                    ConnectPrinter();
+                    // connection from the start once, with the same saved printer name.
+                    if (!retried) {
+                        retried = true;
+                        ConnectPrinter();
+                    }
                 }
                 return;
             } ///ends
@@ -424,10 +430,11 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
             return;
         }
         try {
-            // The image comes from the assets folder. An IOException, for example a missing asset,
-            // is ignored silently and nothing is printed.
+            // The image comes from the assets folder. An IOException, from the printer or a missing
+            // asset, is shown as a lost printer connection.
             InputStream inStream = getAssets().open("mlogo.png");
             bitmapOrg = BitmapFactory.decodeStream(inStream);
+            inStream.close();
 
             //Resize the bitmap
             if (glbPrinterWidth == 32) {
@@ -445,6 +452,7 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
             m_AemPrinter.setCarriageReturn();
 
         } catch (IOException e) {
+            Toast.makeText(this, "Printer not connected", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -491,6 +499,8 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
         } catch (WriterException e) {
 
             showAlert("Error WrQR: " + e.toString());
+        } catch (IOException e) {
+            showAlert("Printer not connected");
         }
 
     }

@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,6 +172,25 @@ public class TestActivityTest {
         assertEquals(8 + 48 * 430 + 8, out.length);
         // the top-left finder pattern is black
         assertEquals((byte) 0xFF, out[8 + 48 * 100 + 11]);
+
+        // the connection drops: the QR print says so instead of crashing
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream());
+        activity.findViewById(R.id.qr_btn).performClick();
+        assertEquals("Printer not connected", alert());
+    }
+
+    @Test
+    public void connectCardLongPressedFirst_andPrinterTypeSwitches() {
+        TestActivity activity = open();
+        // before the paired list is read, a long press opens no menu and does not crash
+        activity.findViewById(R.id.conn_btn).performLongClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        activity.findViewById(R.id.Print_btn).performClick();
+        assertEquals("48 Characters / Line or 3 Inch (80mm) Printer Selected!", alert());
+        assertEquals(48, activity.glbPrinterWidth);
+        activity.findViewById(R.id.Print_btn).performClick();
+        assertEquals(32, activity.glbPrinterWidth);
     }
 
     @Test

@@ -46,6 +46,7 @@ public class BTConnectFragment extends Fragment implements CardScanner, Scrybe {
     Button text_btn_back;
 
     ArrayList<String> printerList;
+    boolean retried;
 
     //AemPrinter class implement The 'print' related functions and returns the printer related information.
     //  BluetoothConnectivity class implement the Bluetooth connectivity methods related Aem devices.
@@ -173,12 +174,14 @@ public class BTConnectFragment extends Fragment implements CardScanner, Scrybe {
                 textViewPrinterConnected.setTextColor(getResources().getColor(R.color.green_color));
             }
             catch(IOException e) {
-                // retry unless the printer is unreachable or already busy
-                if (!e.getMessage().contains("Service discovery failed")
+                // retry once unless the printer is unreachable or already busy
+                if (!retried && !e.getMessage().contains("Service discovery failed")
                         && !e.getMessage().contains("Device or resource busy")) {
-                    // Any other IOException retries recursively with no limit or delay on the UI
-                    // thread, so a failure that keeps repeating never stops.
+                    // Any other IOException retries once on the UI thread; retried stops the retry
+                    // from retrying again, and is cleared for the next visit to the page.
+                    retried = true;
                     ConnectPrinter();
+                    retried = false;
                 }
             }
         }
