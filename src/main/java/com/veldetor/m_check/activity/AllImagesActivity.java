@@ -490,9 +490,8 @@ public class AllImagesActivity extends AppCompatActivity {
 
         });
 
-        // Pre-fill only sets the view state. It does not run the click or change logic, so fields
-        // such as misread_mineral keep their current values until the user acts, except where a
-        // radio change listener runs later.
+        // Pre-fill sets the view state and the flag and value fields it stands for, since the
+        // click and change logic is attached only below; a report sent untouched keeps them.
         if (checkingGateIssues != null) {
             // A non-null report with null data throws here.
             edit_issues_remark.setText(checkingGateIssues.getData().getRemarks() != null ? checkingGateIssues.getData().getRemarks() : "");
@@ -500,30 +499,37 @@ public class AllImagesActivity extends AppCompatActivity {
             if (checkingGateIssues.getData().getMisreadMineral() != null && checkingGateIssues.getData().getMisreadMineral().equalsIgnoreCase("Y")) {
                 chk_misread_mineral.setChecked(true);
                 chk_misread_mineral.setTextColor(getResources().getColor(R.color.black_));
+                misread_mineral = "Y";
             } else {
                 chk_misread_mineral.setChecked(false);
                 chk_misread_mineral.setTextColor(getResources().getColor(R.color.grey));
+                misread_mineral = "N";
             }
 
             if (checkingGateIssues.getData().getMisreadVehicleNo() != null && checkingGateIssues.getData().getMisreadVehicleNo().equalsIgnoreCase("Y")) {
                 chk_misread_vehicle_number.setChecked(true);
                 chk_misread_vehicle_number.setTextColor(getResources().getColor(R.color.black_));
+                misread_vehicle_number = "Y";
             } else {
                 chk_misread_vehicle_number.setChecked(false);
                 chk_misread_vehicle_number.setTextColor(getResources().getColor(R.color.grey));
+                misread_vehicle_number = "N";
             }
 
             if (checkingGateIssues.getData().getNotReadedVisibleMineral() != null && checkingGateIssues.getData().getNotReadedVisibleMineral().equalsIgnoreCase("Y")) {
                 chk_visible_mineral_but_not_read.setChecked(true);
                 chk_visible_mineral_but_not_read.setTextColor(getResources().getColor(R.color.black_));
+                visible_mineral_but_not_read = "Y";
             } else {
                 chk_visible_mineral_but_not_read.setChecked(false);
                 chk_visible_mineral_but_not_read.setTextColor(getResources().getColor(R.color.grey));
+                visible_mineral_but_not_read = "N";
             }
 
             if (checkingGateIssues.getData().getNotReadedVisibleVehicleNo() != null && checkingGateIssues.getData().getNotReadedVisibleVehicleNo().equalsIgnoreCase("Y")) {
                 chk_visible_vehicle_number_but_not_read.setChecked(true);
                 chk_visible_vehicle_number_but_not_read.setTextColor(getResources().getColor(R.color.black_));
+                visible_vehicle_number_but_not_read = "Y";
                 edit_visible_vehicle_number_which_not_read.setVisibility(View.VISIBLE);
                 // The reported vehicle number is shown only when the server flag is "Y". In the
                 // else branch the field is cleared and hidden, so it sends an empty value unless
@@ -532,6 +538,7 @@ public class AllImagesActivity extends AppCompatActivity {
             } else {
                 chk_visible_vehicle_number_but_not_read.setChecked(false);
                 chk_visible_vehicle_number_but_not_read.setTextColor(getResources().getColor(R.color.grey));
+                visible_vehicle_number_but_not_read = "N";
                 edit_visible_vehicle_number_which_not_read.setVisibility(View.INVISIBLE);
                 edit_visible_vehicle_number_which_not_read.setText("");
             }
@@ -539,9 +546,11 @@ public class AllImagesActivity extends AppCompatActivity {
             if (checkingGateIssues.getData().getMisreadVehicleType() != null && checkingGateIssues.getData().getMisreadVehicleType().equalsIgnoreCase("Y")) {
                 chk_misread_vehicle_type.setChecked(true);
                 chk_misread_vehicle_type.setTextColor(getResources().getColor(R.color.black_));
+                misread_vehicle_type = "Y";
             } else {
                 chk_misread_vehicle_type.setChecked(false);
                 chk_misread_vehicle_type.setTextColor(getResources().getColor(R.color.grey));
+                misread_vehicle_type = "N";
             }
 
             // The radio button whose id contains "Stand" is the one matched to the "Sand" value,
@@ -552,6 +561,7 @@ public class AllImagesActivity extends AppCompatActivity {
                 rb_MisreadMineralStand.setChecked(true);
                 rb_MisreadMineralCovered.setChecked(false);
                 rb_MisreadMineralOther.setChecked(false);
+                MisreadMineral = "Sand";
 
             } else if (checkingGateIssues.getData().getMisreadMineralName() != null && checkingGateIssues.getData().getMisreadMineralName().equalsIgnoreCase("Stone")) {
 
@@ -559,6 +569,7 @@ public class AllImagesActivity extends AppCompatActivity {
                 rb_MisreadMineralStand.setChecked(false);
                 rb_MisreadMineralCovered.setChecked(false);
                 rb_MisreadMineralOther.setChecked(false);
+                MisreadMineral = "Stone";
 
             } else if (checkingGateIssues.getData().getMisreadMineralName() != null && checkingGateIssues.getData().getMisreadMineralName().equalsIgnoreCase("Covered")) {
 
@@ -566,6 +577,7 @@ public class AllImagesActivity extends AppCompatActivity {
                 rb_MisreadMineralStand.setChecked(false);
                 rb_MisreadMineralCovered.setChecked(true);
                 rb_MisreadMineralOther.setChecked(false);
+                MisreadMineral = "Covered";
 
             } else if (checkingGateIssues.getData().getMisreadMineralName() != null && checkingGateIssues.getData().getMisreadMineralName().equalsIgnoreCase("Other")) {
 
@@ -573,6 +585,7 @@ public class AllImagesActivity extends AppCompatActivity {
                 rb_MisreadMineralStand.setChecked(false);
                 rb_MisreadMineralCovered.setChecked(false);
                 rb_MisreadMineralOther.setChecked(true);
+                MisreadMineral = "Other";
             }
 
             // Two options are matched with contains() and the last with equalsIgnoreCase(), so a
@@ -583,16 +596,19 @@ public class AllImagesActivity extends AppCompatActivity {
                 rb_MisreadVehicleNumberOption_ReadFromSloganOrDesign.setChecked(true);
                 rb_MisreadVehicleNumberOption_NonReadableNumberPlate.setChecked(false);
                 rb_MisreadVehicleNumberOption_OtherLanguage.setChecked(false);
+                MisReadVehicleNumber = "ReadFromSloganOrDesign";
             } else if (checkingGateIssues.getData().getMisreadVehicleNoValue() != null && checkingGateIssues.getData().getMisreadVehicleNoValue().contains("NonReadableNumberPlate")) {
 
                 rb_MisreadVehicleNumberOption_ReadFromSloganOrDesign.setChecked(false);
                 rb_MisreadVehicleNumberOption_NonReadableNumberPlate.setChecked(true);
                 rb_MisreadVehicleNumberOption_OtherLanguage.setChecked(false);
+                MisReadVehicleNumber = "NonReadableNumberPlate";
             } else if (checkingGateIssues.getData().getMisreadVehicleNoValue() != null && checkingGateIssues.getData().getMisreadVehicleNoValue().equalsIgnoreCase("OtherLanguage")) {
 
                 rb_MisreadVehicleNumberOption_ReadFromSloganOrDesign.setChecked(false);
                 rb_MisreadVehicleNumberOption_NonReadableNumberPlate.setChecked(false);
                 rb_MisreadVehicleNumberOption_OtherLanguage.setChecked(true);
+                MisReadVehicleNumber = "OtherLanguage";
             }
 
             // Stone is matched with contains() and sand with an exact case-insensitive match; any
@@ -601,10 +617,12 @@ public class AllImagesActivity extends AppCompatActivity {
 
                 rb_mineral_but_not_read_Stone.setChecked(true);
                 rb_mineral_but_not_read_sand.setChecked(false);
+                VisibleButNotRead = "VisibleStoneButNotRead";
             } else if (checkingGateIssues.getData().getNotReadedVisibleMineralValue() != null && checkingGateIssues.getData().getNotReadedVisibleMineralValue().equalsIgnoreCase("VisibleSandButNotRead")) {
 
                 rb_mineral_but_not_read_Stone.setChecked(false);
                 rb_mineral_but_not_read_sand.setChecked(true);
+                VisibleButNotRead = "VisibleSandButNotRead";
             }
         }
         close_report_an_issues.setOnClickListener(new View.OnClickListener() {

@@ -310,10 +310,12 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                                 LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
+                        progressDialog.dismiss();
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");
                     } else {
                         Toast.makeText(CheckGatesAlertsActivity.this, CheckGateAlert.getError(), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
                     }
                 } else {
                     Toast.makeText(CheckGatesAlertsActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
@@ -371,10 +373,12 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                                 LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
+                        progressDialog.dismiss();
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");
                     } else {
                         Toast.makeText(CheckGatesAlertsActivity.this, CheckGateAlert.getError(), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
                     }
                 } else {
                     Toast.makeText(CheckGatesAlertsActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
@@ -457,10 +461,12 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                                 LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
+                        progressDialog.dismiss();
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");
                     } else {
                         Toast.makeText(CheckGatesAlertsActivity.this, CheckGateAlert.getError(), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
                     }
                 } else {
                     Toast.makeText(CheckGatesAlertsActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
@@ -569,8 +575,11 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                         if (CheckGateAlert.getData().size()==0 || CheckGateAlert.getData().get(0).getMessage().contains("no record found") || CheckGateAlert.getData().get(0).getMessage().contains("No record found") || CheckGateAlert.getData().get(0).getMessage().equalsIgnoreCase("no record found"))
                         {
                             progressDialog.dismiss();
-                            recyclerviewCheckAlerts.setVisibility(View.GONE);
-                            tv_norecord.setVisibility(View.VISIBLE);
+                            // Past the last page the loaded rows stay on screen.
+                            if (checkGateAlertAdapter.isEmpty()) {
+                                recyclerviewCheckAlerts.setVisibility(View.GONE);
+                                tv_norecord.setVisibility(View.VISIBLE);
+                            }
                             Toast.makeText(CheckGatesAlertsActivity.this, "No Record Found", Toast.LENGTH_SHORT).show();
                         } else {
                             if (CheckGateAlert.getData().size() > 0) {
@@ -606,22 +615,24 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                                 LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
+                        progressDialog.dismiss();
                         finish();
                         PrefUtils.removeFromSharedPreferences(CheckGatesAlertsActivity.this, "AccessToken");
                     } else {
                         Toast.makeText(CheckGatesAlertsActivity.this, CheckGateAlert.getError(), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
                     }
                 } else {
                     Toast.makeText(CheckGatesAlertsActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }
-            // This failure path leaves the progress dialog up behind the alert. The alert's OK
-            // button finishes the activity.
+            // The alert's OK button finishes the activity.
             @Override
             public void onFailure(Call<CheckGateAlert> call, Throwable t) {
                 call.cancel();
                 AlertServerNotResponding();
+                progressDialog.dismiss();
             }
         });
     }

@@ -68,8 +68,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int i) {
 
-        // A null or empty entry raises a toast and loads nothing, but still gets a click listener
-        // that uses the previous row's type.
+        // Each bind starts with no type and an empty thumbnail, so a null or empty entry (a toast,
+        // nothing loaded) or another extension keeps nothing of the row this view showed before.
+        type = "";
+        itemViewHolder.imageView_.setImageDrawable(null);
         if (arrayList.get(i) != null && !arrayList.get(i).isEmpty()) {
 
             // The last dot-separated piece counts as the extension, e.g. "a/b.clip.avi" gives
@@ -80,7 +82,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
             }
 
             // Only "avi" and "jpg" are loaded into the thumbnail; any other extension, including
-            // "mp4", leaves whatever the recycled view last showed.
+            // "mp4", leaves it empty.
             if (type.equals("avi")) {
 
                 Glide.with(context).load(arrayList.get(i)).into(itemViewHolder.imageView_);
@@ -206,8 +208,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
     }
 
     /**
-     * The MediaController is anchored but never attached to the VideoView, so playback shows no
-     * controls.
+     * The MediaController is anchored to the VideoView and attached to it for playback controls.
      */
     public void popUp(String url) throws IOException {
         dialog = new Dialog(context);
@@ -219,6 +220,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
         VideoView videoView = dialog.findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(context);
         mediaController.setAnchorView(videoView);
+        videoView.setMediaController(mediaController);
         videoView.setVideoURI(video);
         videoView.start();
         dialog.show();

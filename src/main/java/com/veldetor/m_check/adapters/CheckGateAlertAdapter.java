@@ -53,7 +53,7 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final Context context;
     /**
      * Static, so the value is shared across all instances of this adapter. It holds the checking
-     * time of the most recently added or bound row, which is not always the last row of the list.
+     * time of the most recently added row, or of the last row of the list when that is bound.
      */
     public static String lastItemDate="";
     private List<CheckGateAlert.CheckGateAlertData> checkGateAlertList, checkGateAlertListFull;
@@ -201,8 +201,8 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // No separate footer row is added for loading. While the flag is set, the last real data
-        // row is given the LOADING type, so it is drawn with the progress layout.
+        // While the flag is set, the last entry is the footer that addLoadingFooter added, so it
+        // is drawn with the progress layout.
         return (position == checkGateAlertList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
@@ -372,7 +372,9 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
                 // A null mineral type throws inside toTitleCase.
                 itemVH.mineral_type_tv.setText(toTitleCase(checkGateAlertList.get(position).getMineralType()));
-                lastItemDate = checkGateAlertList.get(position).getChackingDatetime();
+                if (position == checkGateAlertList.size() - 1) {
+                    lastItemDate = checkGateAlertList.get(position).getChackingDatetime();
+                }
                 break;
             case LOADING:
 //                Do nothing
@@ -552,16 +554,25 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return getItemCount() == 0;
     }
 
+    /**
+     * The footer is a null entry at the end of the list, so no data row is drawn with it.
+     */
     public void addLoadingFooter() {
         isLoadingAdded = true;
+        checkGateAlertList.add(null);
+        notifyItemInserted(checkGateAlertList.size() - 1);
     }
 
     /**
-     * The footer is not a separate entry (the last data row is drawn with it while the flag is
-     * set), so clearing the flag removes it and every data row stays.
+     * Removes the footer entry only if it is there, so every data row stays.
      */
     public void removeLoadingFooter() {
         isLoadingAdded = false;
+        int position = checkGateAlertList.size() - 1;
+        if (position > -1 && getItem(position) == null) {
+            checkGateAlertList.remove(position);
+            notifyItemRemoved(position);
+        }
     }
 
 

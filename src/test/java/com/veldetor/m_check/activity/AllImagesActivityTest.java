@@ -110,5 +110,17 @@ public class AllImagesActivityTest {
         assertEquals("Covered load read as sand", activity.edit_issues_remark.getText().toString());
         assertTrue(((CheckBox) activity.dialog.findViewById(R.id.chk_misread_mineral)).isChecked());
         assertTrue(((RadioButton) activity.dialog.findViewById(R.id.rb_MisreadMineralStand)).isChecked());
+
+        // Opened again from a new media screen and sent as it was pre-filled, the report stays.
+        AllImagesActivity again = Robolectric.buildActivity(AllImagesActivity.class, activity.getIntent()).setup().get();
+        again.findViewById(R.id.footer).performClick();
+        assertTrue(TestSupport.idleUntil(() -> again.dialog != null && again.dialog.isShowing()));
+        Dialog prefilled = again.dialog;
+        prefilled.findViewById(R.id.submit_report_an_issues).performClick();
+        assertTrue(TestSupport.idleUntil(() -> !prefilled.isShowing()));
+        again.findViewById(R.id.footer).performClick();
+        assertTrue(TestSupport.idleUntil(() -> again.dialog != prefilled && again.dialog.isShowing()));
+        assertTrue(((CheckBox) again.dialog.findViewById(R.id.chk_misread_mineral)).isChecked());
+        assertTrue(((RadioButton) again.dialog.findViewById(R.id.rb_MisreadMineralStand)).isChecked());
     }
 }

@@ -2,6 +2,7 @@ package com.veldetor.m_check.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,19 @@ public class CheckGatesAlertsActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(TestSupport.idleUntil(() -> vehicles().size() == 4));
         assertEquals(List.of("UP32AB1234", "UP32GH3456", "UP78EF9012", "RJ14JK7890"), vehicles());
+
+        // Scrolled to the end (the button comes back) and up again, "Load More" asks for the day
+        // before the last row: there is none, and the loaded rows stay on screen.
+        CheckGatesAlertsActivity.recyclerviewCheckAlerts.scrollBy(0, 10000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, more.getVisibility());
+        CheckGatesAlertsActivity.recyclerviewCheckAlerts.scrollBy(0, -10000);
+        more.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(TestSupport.idleUntil(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(List.of("UP32AB1234", "UP32GH3456", "UP78EF9012", "RJ14JK7890"), vehicles());
+        assertEquals(View.VISIBLE, CheckGatesAlertsActivity.recyclerviewCheckAlerts.getVisibility());
+        assertEquals(View.GONE, activity.tv_norecord.getVisibility());
     }
 
     @Test
@@ -121,6 +135,16 @@ public class CheckGatesAlertsActivityTest {
         assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, CheckGatesAlertsActivity.recyclerviewCheckAlerts.getVisibility());
         assertEquals(before, CheckGatesAlertsActivity.recyclerviewCheckAlerts.getAdapter());
+    }
+
+    @Test
+    public void aRefusedSearchShowsTheServersErrorAndFreesTheScreen() throws Exception {
+        open();
+        View popup = activity.mypopupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.vehicle_search_edt)).setText("   ");
+        popup.findViewById(R.id.vehicle_search).performClick();
+        assertTrue(TestSupport.idleUntil(() -> "mineral_type or vehicle_no is required".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test
