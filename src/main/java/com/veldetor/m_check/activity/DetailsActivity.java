@@ -115,6 +115,12 @@ public class DetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
+        // The capture URIs are restored when the screen was recreated while the camera app ran.
+        if (savedInstanceState != null) {
+            system_pic_uri = savedInstanceState.getParcelable("system_pic_uri");
+            mm11_pic_uri = savedInstanceState.getParcelable("mm11_pic_uri");
+            rc_pic_uri = savedInstanceState.getParcelable("rc_pic_uri");
+        }
         // The keyboard stays hidden when the screen opens.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -146,6 +152,14 @@ public class DetailsActivity extends AppCompatActivity {
         str_date = dateFormat.format(calendar.getTime());
         progressDialog = new ProgressDialog(this);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("system_pic_uri", system_pic_uri);
+        outState.putParcelable("mm11_pic_uri", mm11_pic_uri);
+        outState.putParcelable("rc_pic_uri", rc_pic_uri);
     }
 
     public void setupUI(){
@@ -970,17 +984,19 @@ public class DetailsActivity extends AppCompatActivity {
         }
     }
     public boolean checkPermissionForCamera() {
-        // If CAMERA is not granted and no rationale is due, a dialog pointing to the app settings
-        // is shown. Otherwise the system prompt is requested with code 100. It returns false in
-        // both cases, so the user must tap again after granting.
+        // If CAMERA is not granted, was asked for before and no rationale is due (refused for
+        // good), a dialog pointing to the app settings is shown. Otherwise the system prompt is
+        // requested with code 100. It returns false in both cases, so the user must tap again
+        // after granting.
         boolean shouldShowStorageRationale =
                 shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
         int storagePermissionStatus = ContextCompat
                 .checkSelfPermission(this, Manifest.permission.CAMERA);
         if (storagePermissionStatus != PackageManager.PERMISSION_GRANTED) {
-            if (!shouldShowStorageRationale) {
+            if (!shouldShowStorageRationale && PrefUtils.getFromPrefs(this, "CameraAsked").equals("1")) {
                 dailogBoxPermission();
             } else {
+                PrefUtils.saveToPrefs(this, "CameraAsked", "1");
                 String[] permissions = new String[]{Manifest.permission.CAMERA};
                 ActivityCompat.requestPermissions(this, permissions, 100);
             }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,7 @@ import java.time.Duration;
 import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -127,12 +130,16 @@ public class DetailsActivityTest {
         a.findViewById(card).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(a.getContentResolver()).registerInputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(jpeg()));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    byte[] jpeg() {
         Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(a.getContentResolver()).registerInputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
-                new ByteArrayInputStream(jpeg.toByteArray()));
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        return jpeg.toByteArray();
     }
 
     boolean installed(String tag) throws Exception {
@@ -219,6 +226,33 @@ public class DetailsActivityTest {
         assertEquals("All Images are mandatory", ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idle();
         assertFalse(installed("TAG0004"));
+    }
+
+    @Test
+    public void cameraIsAskedForOnFirstUseAndSettingsOfferedOnceRefused() throws Exception {
+        DetailsActivity a = open("UP32CD5678");
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        a.findViewById(R.id.text_front).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting));
+        // refused for good (no rationale due): the next tap points to the app's settings
+        a.findViewById(R.id.scan_img).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting));
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedIsShown() throws Exception {
+        ActivityController<DetailsActivity> screen = Robolectric.buildActivity(DetailsActivity.class,
+                shadowOf(lookUp("UP32CD5678")).getNextStartedActivity()).setup();
+        screen.get().findViewById(R.id.text_front).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        screen.recreate();
+        DetailsActivity a = screen.get();
+        shadowOf(a.getContentResolver()).registerInputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(jpeg()));
+        shadowOf(a).callOnActivityResult(1000, Activity.RESULT_OK, null);
+        a.findViewById(R.id.first_img).performClick();
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.image)).getDrawable());
     }
 
     @Test
