@@ -158,7 +158,7 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
                 try {
                     String[] parts = result.getContents().split("/");
                     // Index 2 or 4 is out of range when the content has too few slashes. The catch
-                    // below then absorbs the exception.
+                    // below then shows it as a fake case.
                     if (parts[2].equals("upmines.upsdc.gov.in")) {
                         // The fifth segment picks the lookup key: "Transporter" gives istp_doc_no,
                         // "licensee" gives formc_no_up and "Registration" gives emm11_no_up. Any
@@ -200,6 +200,7 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(QRBarCodeReaderActivity.this, "Fake Case", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
@@ -443,6 +444,7 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
         reloadProgressDialog.setMessage("Fetching details...");
         reloadProgressDialog.setIndeterminate(true);
         reloadProgressDialog.setCancelable(false);
+        reloadProgressDialog.show();
 
         final String bearerToken = PrefUtils.getFromPrefs(QRBarCodeReaderActivity.this, "AccessToken");
         Date c = Calendar.getInstance().getTime();
@@ -463,6 +465,7 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
                     if (miningDataResponse.getStatus_code() == 200) {
                         if (miningDataResponse.getStatus().equalsIgnoreCase("success")) {
                             if (miningDataResponse.getData() != null) {
+                                emm11number = get_mining_data_search_value;
                                 Intent intent = new Intent(QRBarCodeReaderActivity.this, VerificationUsingMineTagActivity.class);
                                 intent.putExtra("DATA", miningDataResponse);
                                 // The key is mapped to the option label that the next screen reads

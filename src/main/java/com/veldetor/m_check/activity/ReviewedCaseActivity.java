@@ -37,6 +37,7 @@ public class ReviewedCaseActivity extends AppCompatActivity {
     ReviewdHistoryAdapter reviewdHistoryAdapter;
     ProgressDialog progressDialog;
     ImageView logo;
+    Call<VehicleTrackResponse> trackingCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class ReviewedCaseActivity extends AppCompatActivity {
 
     /**
      * Fetches the tracking entries for one vehicle and binds them to the list. A blocking progress
-     * dialog is shown until the call finishes or fails.
+     * dialog is shown until the call finishes or fails, or the screen is destroyed.
      */
     public void MarkChecked(String vehicle_no) {
         progressDialog.setIndeterminate(true);
@@ -92,7 +93,8 @@ public class ReviewedCaseActivity extends AppCompatActivity {
         String appId = "YOUR_APP_ID";
         String bearer_key = PrefUtils.getFromPrefs(ReviewedCaseActivity.this, "AccessToken");
 
-        mCheckApiService.gettrackingdetail(vehicle_no,appId,bearer_key).enqueue(new Callback<VehicleTrackResponse>() {
+        trackingCall = mCheckApiService.gettrackingdetail(vehicle_no,appId,bearer_key);
+        trackingCall.enqueue(new Callback<VehicleTrackResponse>() {
             @Override
             public void onResponse(Call<VehicleTrackResponse> call, Response<VehicleTrackResponse> response) {
                 if (response.body() != null) {
@@ -124,10 +126,18 @@ public class ReviewedCaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<VehicleTrackResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 call.cancel();
                 Toast.makeText(ReviewedCaseActivity.this, t.toString(), Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (trackingCall != null) trackingCall.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -183,10 +183,10 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<NoticeDetails> call, Throwable t) {
-                // A network failure only closes the progress dialog, and the user is not told
-                // anything.
+                // A network failure closes the progress dialog and tells the user.
                 call.cancel();
                 progressDialogForNoticeDetails.dismiss();
+                Toast.makeText(VerificationUsingMineTagActivity.this, t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -825,10 +825,9 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // The tap counts as a microphone press only if it lands within the width of
-                    // the right-hand drawable. getRawX is in screen coordinates and getRight is
-                    // relative to the parent, so the two line up only when the field starts at the
-                    // screen's left edge. If no right drawable is set, this throws.
-                    if (event.getRawX() >= (remark.getRight() - remark.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    // the right-hand drawable, both measured within the field. If no right
+                    // drawable is set, this throws.
+                    if (event.getX() >= (remark.getWidth() - remark.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
@@ -870,11 +869,10 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
                         RadioButton radioButton = (RadioButton) dialog.findViewById(selectedId);
                         radiobuttonstr = radioButton.getText().toString();
                     }
-                    // This compares the remark, not the radio text, against "None of the above".
-                    // With a remark present, the sent text is "option , remark" unless the remark
-                    // itself is that phrase. With no remark, "None of the above" is sent as "N/A".
+                    // With a remark present, the sent text is "option , remark", or the remark alone
+                    // for "None of the above". With no remark, "None of the above" is sent as "N/A".
                     if (!remarkStr.matches("") && radiobuttonstr != null) {
-                        if (remarkStr.equals("None of the above")) {
+                        if (radiobuttonstr.equals("None of the above")) {
                             if (ConnectionUtility.isConnected(VerificationUsingMineTagActivity.this) && ConnectionUtility.checkNetworkCapabilities(VerificationUsingMineTagActivity.this)) {
                                 MarkChecked(dialog, remarkStr);
                             } else {

@@ -117,7 +117,8 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
     String CheckingEvidenceId="";
     String PenaltyAmount, Royalty;
     /**
-     * Shared by every custom dialog here. It always refers to the one opened most recently.
+     * Shared by every custom dialog here but the preview, which keeps its own. It always refers to
+     * the one opened most recently.
      */
     private Dialog dialog;
     String ownerMobileNumberNotice;
@@ -824,6 +825,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
             @Override
             public void onFailure(Call<PenaltyCalculationResponse> call, Throwable t) {
                 call.cancel();
+                progressDialog.dismiss();
 
                 AlertServerNotResponding();
 
@@ -879,6 +881,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                         if (notice_preview == 0) {
                             openAlertDialogForConfirmation(eNoticeResponse.getData().getNotice_preview_content());
                         } else if (notice_preview == 1) {
+                            progressDialog.dismiss();
                             openAlertDialog(eNoticeResponse.getData().getNdata(), eNoticeResponse.getData().getAdditional_data());
                             return;
                         } else {
@@ -932,7 +935,8 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
             @Override
             public void onFailure(Call<eNoticeResponse> call, Throwable t) {
                 call.cancel();
-
+                progressDialog.dismiss();
+                Toast.makeText(eNoticeActivity.this, "SORRY! Server not responding...", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1379,11 +1383,11 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
 
                                     vehicleChassisNumber.setText(vehicleDetailsForeNotice.getData().get(0).getChassisNo()!= null?vehicleDetailsForeNotice.getData().get(0).getChassisNo(): "N/A");
 
-                                    // An empty quantity becomes "0". Setting these fields fires
-                                    // their text watchers, which clear any calculated penalty and
-                                    // hide the send button.
-                                    editTextTransportedVolume.setText(!mineralVolume.equalsIgnoreCase("") && !mineralVolume.equalsIgnoreCase("N/A") ? mineralVolume : vehicleDetailsForeNotice.getData().get(0).getQty().equalsIgnoreCase("") ? "0" : vehicleDetailsForeNotice.getData().get(0).getQty());
-                                    editTextOverloadedVolume.setText(vehicleDetailsForeNotice.getData().get(0).getOverloadedValume().equalsIgnoreCase("") ? "0" : vehicleDetailsForeNotice.getData().get(0).getOverloadedValume());
+                                    // An empty or missing quantity becomes "0". Setting these
+                                    // fields fires their text watchers, which clear any
+                                    // calculated penalty and hide the send button.
+                                    editTextTransportedVolume.setText(!mineralVolume.equalsIgnoreCase("") && !mineralVolume.equalsIgnoreCase("N/A") ? mineralVolume : vehicleDetailsForeNotice.getData().get(0).getQty() == null || vehicleDetailsForeNotice.getData().get(0).getQty().equalsIgnoreCase("") ? "0" : vehicleDetailsForeNotice.getData().get(0).getQty());
+                                    editTextOverloadedVolume.setText(vehicleDetailsForeNotice.getData().get(0).getOverloadedValume() == null || vehicleDetailsForeNotice.getData().get(0).getOverloadedValume().equalsIgnoreCase("") ? "0" : vehicleDetailsForeNotice.getData().get(0).getOverloadedValume());
 
 
                                     // This server-supplied checking time is what the calculation
@@ -1410,6 +1414,10 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                                 finish();
                                 PrefUtils.removeFromSharedPreferences(eNoticeActivity.this, "AccessToken");
                             }
+                        } else {
+                            if (progressDialog != null)
+                                progressDialog.dismiss();
+                            Toast.makeText(eNoticeActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -1568,7 +1576,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
         int screenHeight = displayMetrics.heightPixels;
 
 
-        dialog = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.e_notice_dialog);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.show();

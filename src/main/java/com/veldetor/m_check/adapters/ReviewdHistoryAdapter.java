@@ -53,7 +53,7 @@ public class ReviewdHistoryAdapter extends
         VehicleTrackResponse.VehicleTrackResponseData vehicleTrackResponseData = this.vehicleTrackResponseData.get(position);
 
         // The checker role picks the icon: MB is the barrier, MO the officer, CG the pin. Any
-        // other role keeps whatever icon the recycled view had.
+        // other role shows none.
         if (this.vehicleTrackResponseData.get(position).getCheck_by_role() != null && this.vehicleTrackResponseData.get(position).getCheck_by_role().equals("MB")) {
             holder.checkedthrough.setBackgroundResource(R.drawable.barrier);
         } else if (this.vehicleTrackResponseData.get(position).getCheck_by_role() != null && this.vehicleTrackResponseData.get(position).getCheck_by_role().equals("MO")) {
@@ -61,10 +61,18 @@ public class ReviewdHistoryAdapter extends
             holder.checkedthrough.setBackgroundResource(R.drawable.officer);
         } else if (this.vehicleTrackResponseData.get(position).getCheck_by_role() != null && this.vehicleTrackResponseData.get(position).getCheck_by_role().equals("CG")) {
             holder.checkedthrough.setBackgroundResource(R.drawable.pin);
+        } else {
+            holder.checkedthrough.setBackgroundResource(0);
         }
 
         // Each kind of check hides the sections it has no data for: Reviewed hides anomalies,
-        // Evidence hides the remark, and CG hides both the remark and the location.
+        // Evidence hides the remark, and CG hides both the remark and the location. A recycled view
+        // first gets them all back.
+        holder.anamolies.setVisibility(View.VISIBLE);
+        holder.anamolies_head.setVisibility(View.VISIBLE);
+        holder.remark.setVisibility(View.VISIBLE);
+        holder.remark_head.setVisibility(View.VISIBLE);
+        holder.location_head.setVisibility(View.VISIBLE);
         if (this.vehicleTrackResponseData.get(position).getCheckThrough() != null && this.vehicleTrackResponseData.get(position).getCheckThrough().equals("Reviewed")) {
             holder.anamolies.setVisibility(View.GONE);
             holder.anamolies_head.setVisibility(View.GONE);
@@ -160,9 +168,9 @@ public class ReviewdHistoryAdapter extends
 
             }
         } else {
-            // The created date is not reset in this branch, so a recycled view keeps its old text.
             holder.doc_no.setText("N/A");
             holder.doc_type.setText("N/A");
+            holder.doc_created.setText("N/A");
         }
 
 

@@ -55,10 +55,9 @@ public class mCheckDataSource {
      */
     public String getCurrentDate() {
 
-        // The "kk" pattern counts hours from 1 to 24, so a time a quarter past midnight prints as
-        // 24:15:00, not 00:15:00. The English locale keeps the digits in ASCII whatever the device
-        // language is.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss", new java.util.Locale("en"));
+        // The "HH" pattern counts hours from 00 to 23. The English locale keeps the digits in ASCII
+        // whatever the device language is.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", new java.util.Locale("en"));
         String currentDateandTime = sdf.format(new Date());
         return currentDateandTime;
     }
@@ -259,6 +258,7 @@ public class mCheckDataSource {
             records.add(observation);
             cursor.moveToNext();
         }
+        cursor.close();
         return records;
 
     }
@@ -389,6 +389,7 @@ public class mCheckDataSource {
             records.add(evidence);
             cursor.moveToNext();
         }
+        cursor.close();
         return records;
     }
 }

@@ -72,10 +72,9 @@ public class NoticeDetails implements Serializable {
 
     /**
      * Non-static inner class: each instance holds a reference to an enclosing NoticeDetails, and
-     * serializing the outer list serializes these too, yet this class does not implement
-     * Serializable, so Java serialization of a non-empty list fails.
+     * serializing the outer list serializes these too, so this class is Serializable as well.
      */
-    public class NoticeDetailsData {
+    public class NoticeDetailsData implements Serializable {
 
         /**
          * The field keeps the snake_case name while its siblings use camelCase; the JSON key is

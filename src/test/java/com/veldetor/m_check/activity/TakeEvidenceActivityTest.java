@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -43,6 +44,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +100,13 @@ public class TakeEvidenceActivityTest {
         activity.findViewById(R.id.btn_submit_evidence).performClick();
         TestSupport.idleUntil(activity::isFinishing);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static boolean progressShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     static eNoticeActivity openNotice(Intent notice) throws Exception {
@@ -161,10 +170,12 @@ public class TakeEvidenceActivityTest {
 
         activity.findViewById(R.id.btn_send_notice).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit_eNotice) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_eNotice).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.submit_eNotice).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_print_notice) != null);
         Dialog sent = ShadowDialog.getLatestDialog();
+        assertFalse(progressShown());
         sent.findViewById(R.id.btn_print_notice).performClick();
 
         Intent print = shadowOf(activity).getNextStartedActivity();
@@ -180,6 +191,26 @@ public class TakeEvidenceActivityTest {
         JsonArray notices = server.seed().getAsJsonArray("notices");
         JsonObject posted = notices.get(notices.size() - 1).getAsJsonObject();
         assertEquals("Dumper|C1001", posted.get("vehicle_type").getAsString() + "|" + posted.get("case_id").getAsString());
+
+        // Closed, the sent dialog and then the preview under it go away.
+        sent.findViewById(R.id.close_action_observation).performClick();
+        preview.findViewById(R.id.close_previewNotice).performClick();
+        assertFalse(sent.isShowing() || preview.isShowing());
+
+        // With the server out of reach the screen says so and is free again.
+        PrefUtils.saveToPrefs(activity, "BASE_URL", "http://127.0.0.1:1/mcheck/");
+        activity.findViewById(R.id.btn_send_notice).performClick();
+        assertTrue(TestSupport.idleUntil(() -> ShadowToast.showedToast("SORRY! Server not responding...")));
+        assertFalse(progressShown());
+    }
+
+    @Test
+    public void vehicleDetailsAnsweredWithAnHttpErrorSaySoAndFreeTheScreen() throws Exception {
+        Intent notice = takeAndUpload(fromFindings(signInAndFindPass(server)));
+        PrefUtils.saveToPrefs(RuntimeEnvironment.getApplication(), "BASE_URL", "http://127.0.0.1:8089/nosuch/");
+        Robolectric.buildActivity(eNoticeActivity.class, notice).setup();
+        assertTrue(TestSupport.idleUntil(() -> ShadowToast.showedToast("Oops! Something went wrong. Please try after sometime.")));
+        assertFalse(progressShown());
     }
 
     @Test

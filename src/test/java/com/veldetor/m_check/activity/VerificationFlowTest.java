@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -15,6 +16,7 @@ import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
 import com.veldetor.m_check.TestSupport;
 import com.veldetor.m_check.models.MiningDataResponse;
+import com.veldetor.m_check.utils.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +146,8 @@ public class VerificationFlowTest {
         Intent i = started(q);
         assertEquals("ISTP", i.getStringExtra("isSelectedOption"));
         assertEquals("RJ14JK7890", ((MiningDataResponse) i.getSerializableExtra("DATA")).getData().getVehicle_no());
+        q.findViewById(R.id.submit_btn).performClick();
+        assertEquals("ISTP0003", shadowOf(q).getNextStartedActivity().getStringExtra("heading_number"));
 
         q.findViewById(R.id.back_btn).performClick();
         assertEquals(VerificationUsingOptionActivity.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
@@ -165,16 +174,31 @@ public class VerificationFlowTest {
         assertTrue(TestSupport.idleUntil(() -> "Success".equals(ShadowToast.getTextOfLatestToast())));
 
         f.findViewById(R.id.show_history_txt).performClick();
-        ReviewedCaseActivity h = Robolectric.buildActivity(ReviewedCaseActivity.class, shadowOf(f).getNextStartedActivity()).setup().get();
+        Intent history = shadowOf(f).getNextStartedActivity();
+        ReviewedCaseActivity h = Robolectric.buildActivity(ReviewedCaseActivity.class, history).setup().get();
         assertTrue(((TextView) h.findViewById(R.id.vehicle_no_txt)).getText().toString().startsWith("UP78EF9012 "));
         RecyclerView rows = h.findViewById(R.id.recycler_view);
         assertTrue(TestSupport.idleUntil(() -> rows.getChildCount() > 0));
         TextView firstRemark = rows.getChildAt(0).findViewById(R.id.remark);
         assertEquals("eTP Expired", firstRemark.getText().toString());
+        // The officer's row view, recycled for the check gate's row, shows that row's anomalies.
+        RecyclerView.ViewHolder recycled = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.anamolies_head).getVisibility());
 
         f.findViewById(R.id.btn_back_using_mining_tag).performClick();
         assertEquals(VerificationUsingOptionActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
         f.findViewById(R.id.home_btn).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+
+        // Closed while the server has not answered yet, the history takes its progress dialog along.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            PrefUtils.saveToPrefs(context, "BASE_URL", "http://127.0.0.1:" + silent.getLocalPort() + "/mcheck/");
+            ActivityController<ReviewedCaseActivity> waiting = Robolectric.buildActivity(ReviewedCaseActivity.class, history).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waiting.pause().stop().destroy();
+            assertFalse(progress.isShowing());
+        }
     }
 }
