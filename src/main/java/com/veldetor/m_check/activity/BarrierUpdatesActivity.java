@@ -705,8 +705,10 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     MBGetDataResponse results = response.body();
                     if (results.getStatus_code() != null && results.getStatus_code() == 200) {
-                        // Only the first record is used to prefill the form. An empty list leaves
-                        // the fields as they were.
+                        // Only the first record is used to prefill the form. An empty list clears
+                        // the fields, and the update button shows again until a verified record
+                        // hides it, so a picked date never keeps another date's form.
+                        btnUpdatesBarrier.setVisibility(View.VISIBLE);
                         if (results.getData().size() != 0) {
                             edt_total_vehicle_pass.setText(results.getData().get(0).getTotalVhPassed());
                             edt_total_inspected_vehicle.setText(results.getData().get(0).getTotalInspectedVh());
@@ -714,11 +716,15 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                             edt_total_expired_transit_pass_vehicle.setText(results.getData().get(0).getEtp());
                             edt_remark.setText(results.getData().get(0).getRemarks());
                             // Once the MO has verified the record, the update button is hidden.
-                            // Nothing shown here makes it visible again when another date is
-                            // picked.
-                            if (results.getData().get(0).getIsVerifiedByMo().equals("1")) {
+                            if ("1".equals(results.getData().get(0).getIsVerifiedByMo())) {
                                 btnUpdatesBarrier.setVisibility(View.GONE);
                             }
+                        } else {
+                            edt_total_vehicle_pass.setText("");
+                            edt_total_inspected_vehicle.setText("");
+                            edt_total_without_transit_pass_vehicle.setText("");
+                            edt_total_expired_transit_pass_vehicle.setText("");
+                            edt_remark.setText("");
                         }
                     } else if (results.getStatus_code() != null && results.getStatus_code() == 201) {
                         Intent intent = new Intent(BarrierUpdatesActivity.this, LoginActivity.class);
@@ -991,7 +997,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
             }
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(BarrierUpdatesActivity.this, "Export failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -677,7 +677,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(NoticeSummaryActivity.this, "Export failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class BarrierUpdatesForHOListAdapter extends RecyclerView.Adapter<BarrierUpdatesForHOListAdapter.ViewHolder> {
     /**
-     * Static totals live as long as the process and are never reset here, so they must be zeroed
-     * before each new list or counts carry over.
+     * Static totals live as long as the process; the constructor zeroes them and sums the whole
+     * list it is given, so they always hold that list's column totals.
      */
     public static Integer Barrier_Vehicle_Pass_total_ho = 0;
     public static Integer Barrier_Vehicle_Inspected_total_ho = 0;
@@ -35,8 +35,7 @@ public class BarrierUpdatesForHOListAdapter extends RecyclerView.Adapter<Barrier
     public static Integer Barrier_Expired_eTP_total_ho = 0;
 
     /**
-     * Static and append-only: every bind adds an id, so rebinding a row on scroll or refresh adds
-     * duplicates.
+     * Static; the constructor fills it with the id of every row of its list, once each.
      */
     public static List<String> ids = new ArrayList<>();
 
@@ -60,6 +59,18 @@ public class BarrierUpdatesForHOListAdapter extends RecyclerView.Adapter<Barrier
     public BarrierUpdatesForHOListAdapter(Context context, List<BarrierUpdates.BarrierUpdatesData> barrierUpdatesDataList) {
         this.context = context;
         this.barrierUpdatesDataList = barrierUpdatesDataList;
+        // Ids and totals are taken here, once per list, so a row rebound on scrolling is not
+        // counted again. A null count is counted as the "0" its row shows.
+        ids.clear();
+        Barrier_Vehicle_Pass_total_ho = Barrier_Vehicle_Inspected_total_ho = Barrier_Without_eTP_total_ho = Barrier_Expired_eTP_total_ho = 0;
+        for (BarrierUpdates.BarrierUpdatesData row : barrierUpdatesDataList) {
+            // A null id is recorded as "0".
+            ids.add(row.getId() != null ? row.getId() : "0");
+            Barrier_Vehicle_Pass_total_ho = Barrier_Vehicle_Pass_total_ho + Integer.parseInt(row.getTotalVhPassed() != null ? row.getTotalVhPassed() : "0");
+            Barrier_Vehicle_Inspected_total_ho = Barrier_Vehicle_Inspected_total_ho + Integer.parseInt(row.getTotalInspectedVh() != null ? row.getTotalInspectedVh() : "0");
+            Barrier_Without_eTP_total_ho = Barrier_Without_eTP_total_ho + Integer.parseInt(row.getWtp() != null ? row.getWtp() : "0");
+            Barrier_Expired_eTP_total_ho = Barrier_Expired_eTP_total_ho + Integer.parseInt(row.getEtp() != null ? row.getEtp() : "0");
+        }
         notifyDataSetChanged();
     }
 
@@ -82,21 +93,11 @@ public class BarrierUpdatesForHOListAdapter extends RecyclerView.Adapter<Barrier
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         item = barrierUpdatesDataList.get(position);
-        // A null id is recorded as "0".
-        ids.add(barrierUpdatesDataList.get(position).getId() != null ? barrierUpdatesDataList.get(position).getId() : "0");
         holder.district_name_ho.setText(barrierUpdatesDataList.get(position).getDistrictName() != null ? barrierUpdatesDataList.get(position).getDistrictName() : "--");
         holder.barrier_Vehicle_Pass_ho.setText(barrierUpdatesDataList.get(position).getTotalVhPassed() != null ? barrierUpdatesDataList.get(position).getTotalVhPassed() : "0");
         holder.barrier_Vehicle_Inspected_ho.setText(barrierUpdatesDataList.get(position).getTotalInspectedVh() != null ? barrierUpdatesDataList.get(position).getTotalInspectedVh() : "0");
         holder.barrier_Without_eTP_ho.setText(barrierUpdatesDataList.get(position).getWtp() != null ? barrierUpdatesDataList.get(position).getWtp() : "0");
         holder.barrier_Expired_eTP_ho.setText(barrierUpdatesDataList.get(position).getEtp() != null ? barrierUpdatesDataList.get(position).getEtp() : "0");
-
-        // Totals grow on every bind, so scrolling a row off and back counts it again. A null count
-        // is shown as "0" above but throws NumberFormatException here, as does any non-integer
-        // text.
-        Barrier_Vehicle_Pass_total_ho = Barrier_Vehicle_Pass_total_ho + Integer.parseInt(barrierUpdatesDataList.get(position).getTotalVhPassed());
-        Barrier_Vehicle_Inspected_total_ho = Barrier_Vehicle_Inspected_total_ho + Integer.parseInt(barrierUpdatesDataList.get(position).getTotalInspectedVh());
-        Barrier_Without_eTP_total_ho = Barrier_Without_eTP_total_ho + Integer.parseInt(barrierUpdatesDataList.get(position).getWtp());
-        Barrier_Expired_eTP_total_ho = Barrier_Expired_eTP_total_ho + Integer.parseInt(barrierUpdatesDataList.get(position).getEtp());
 
         // Writes straight to static views on BarrierUpdatesActivity, so that activity's views must
         // be set up before any row binds.
@@ -105,10 +106,12 @@ public class BarrierUpdatesForHOListAdapter extends RecyclerView.Adapter<Barrier
         BarrierUpdatesActivity.barrier_Without_eTP_total_ho.setText(String.valueOf(Barrier_Without_eTP_total_ho));
         BarrierUpdatesActivity.barrier_Expired_eTP_total_ho.setText(String.valueOf(Barrier_Expired_eTP_total_ho));
 
-        // Throws if the flag is null. No else branch, so a recycled green row stays green for an
+        // A null flag counts as unverified. A recycled row that was green is cleared for an
         // unverified item.
-        if (barrierUpdatesDataList.get(position).getIs_verified_by_mo().equals("1")) {
+        if ("1".equals(barrierUpdatesDataList.get(position).getIs_verified_by_mo())) {
             holder.linearLayoutHOROWs.setBackgroundColor(context.getResources().getColor(R.color.green2));
+        } else {
+            holder.linearLayoutHOROWs.setBackground(null);
         }
     }
 

@@ -26,8 +26,7 @@ import java.util.List;
  */
 public class BarrierUpdatesForMOListAdapter extends RecyclerView.Adapter<BarrierUpdatesForMOListAdapter.ViewHolder> {
     /**
-     * Process-wide totals with no reset here; they must be zeroed before rebinding a new list or
-     * old counts remain.
+     * Process-wide totals; the constructor zeroes them and sums the whole list it is given.
      */
     public static Integer Barrier_Vehicle_Pass_total = 0;
     public static Integer Barrier_Vehicle_Inspected_total = 0;
@@ -35,8 +34,8 @@ public class BarrierUpdatesForMOListAdapter extends RecyclerView.Adapter<Barrier
     public static Integer Barrier_Expired_eTP_total = 0;
 
     /**
-     * Static list; every bind, including a rebind of the same row, appends another id. The activity
-     * clears it before each new list.
+     * Static list; the constructor fills it with the id of every row of its list, once each. The
+     * activity also clears it before each new list.
      */
     public static List<String> ids = new ArrayList<>();
 
@@ -56,6 +55,17 @@ public class BarrierUpdatesForMOListAdapter extends RecyclerView.Adapter<Barrier
     public BarrierUpdatesForMOListAdapter(Context context, List<BarrierUpdates.BarrierUpdatesData> barrierUpdatesDataList) {
         this.context = context;
         this.barrierUpdatesDataList = barrierUpdatesDataList;
+        // Ids and totals are taken here, once per list: verify posts every row, even one not yet
+        // scrolled to, and a rebound row is not counted again. A null count is counted as its "0".
+        ids.clear();
+        Barrier_Vehicle_Pass_total = Barrier_Vehicle_Inspected_total = Barrier_Without_eTP_total = Barrier_Expired_eTP_total = 0;
+        for (BarrierUpdates.BarrierUpdatesData row : barrierUpdatesDataList) {
+            ids.add(row.getId() != null ? row.getId() : "0");
+            Barrier_Vehicle_Pass_total = Barrier_Vehicle_Pass_total + Integer.parseInt(row.getTotalVhPassed() != null ? row.getTotalVhPassed() : "0");
+            Barrier_Vehicle_Inspected_total = Barrier_Vehicle_Inspected_total + Integer.parseInt(row.getTotalInspectedVh() != null ? row.getTotalInspectedVh() : "0");
+            Barrier_Without_eTP_total = Barrier_Without_eTP_total + Integer.parseInt(row.getWtp() != null ? row.getWtp() : "0");
+            Barrier_Expired_eTP_total = Barrier_Expired_eTP_total + Integer.parseInt(row.getEtp() != null ? row.getEtp() : "0");
+        }
         notifyDataSetChanged();
     }
 
@@ -78,19 +88,11 @@ public class BarrierUpdatesForMOListAdapter extends RecyclerView.Adapter<Barrier
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         item = barrierUpdatesDataList.get(position);
-        ids.add(barrierUpdatesDataList.get(position).getId() != null ? barrierUpdatesDataList.get(position).getId() : "0");
         holder.barrier_name.setText(barrierUpdatesDataList.get(position).getFname() != null ? barrierUpdatesDataList.get(position).getFname() : "--");
         holder.barrier_Vehicle_Pass.setText(barrierUpdatesDataList.get(position).getTotalVhPassed() != null ? barrierUpdatesDataList.get(position).getTotalVhPassed() : "0");
         holder.barrier_Vehicle_Inspected.setText(barrierUpdatesDataList.get(position).getTotalInspectedVh() != null ? barrierUpdatesDataList.get(position).getTotalInspectedVh() : "0");
         holder.barrier_Without_eTP.setText(barrierUpdatesDataList.get(position).getWtp() != null ? barrierUpdatesDataList.get(position).getWtp() : "0");
         holder.barrier_Expired_eTP.setText(barrierUpdatesDataList.get(position).getEtp() != null ? barrierUpdatesDataList.get(position).getEtp() : "0");
-
-        // Added again each time a row binds. Null or non-numeric counts throw
-        // NumberFormatException even though the text above falls back to "0".
-        Barrier_Vehicle_Pass_total = Barrier_Vehicle_Pass_total + Integer.parseInt(barrierUpdatesDataList.get(position).getTotalVhPassed());
-        Barrier_Vehicle_Inspected_total = Barrier_Vehicle_Inspected_total + Integer.parseInt(barrierUpdatesDataList.get(position).getTotalInspectedVh());
-        Barrier_Without_eTP_total = Barrier_Without_eTP_total + Integer.parseInt(barrierUpdatesDataList.get(position).getWtp());
-        Barrier_Expired_eTP_total = Barrier_Expired_eTP_total + Integer.parseInt(barrierUpdatesDataList.get(position).getEtp());
 
         // Depends on BarrierUpdatesActivity's static total views already being assigned when
         // binding starts.
@@ -100,10 +102,11 @@ public class BarrierUpdatesForMOListAdapter extends RecyclerView.Adapter<Barrier
         BarrierUpdatesActivity.barrier_Expired_eTP_total.setText(String.valueOf(Barrier_Expired_eTP_total));
 
 
-        // A null flag throws NullPointerException. Without a reset branch, recycled rows keep the
-        // green background.
-        if (barrierUpdatesDataList.get(position).getIs_verified_by_mo().equals("1")) {
+        // A null flag counts as unverified; a recycled green row is cleared for an unverified one.
+        if ("1".equals(barrierUpdatesDataList.get(position).getIs_verified_by_mo())) {
             holder.linearLayoutMOROWs.setBackgroundColor(context.getResources().getColor(R.color.green2));
+        } else {
+            holder.linearLayoutMOROWs.setBackground(null);
         }
     }
 

@@ -28,8 +28,8 @@ public class NoticeActivityAdapter extends RecyclerView.Adapter<NoticeActivityAd
     DatabaseForexcel databaseForexcel;
     SQLiteToExcel sqliteToExcel;
     /**
-     * These totals are static, so they outlive any one adapter. Each bind adds to them and nothing
-     * here resets them, so the caller has to zero them before showing a new list.
+     * These totals are static, so they outlive any one adapter. The constructor zeroes them and
+     * sums the whole list it is given.
      */
     public static Integer Anomolies_total = 0, Notice_Issued_total = 0, InCustody_total = 0;
 
@@ -41,6 +41,19 @@ public class NoticeActivityAdapter extends RecyclerView.Adapter<NoticeActivityAd
         databaseForexcel = new DatabaseForexcel(context);
         this.noticeListResponseData = noticeListResponseData;
         this.directory_path = directory_path;
+        // The totals are taken here, once per list, so a row rebound on scrolling is not counted
+        // again and an empty list shows zeros.
+        Anomolies_total = Notice_Issued_total = InCustody_total = 0;
+        for (NoticeListResponseData row : noticeListResponseData) {
+            Anomolies_total += row.getTotalAnomalies();
+            Notice_Issued_total += row.getTotalIssueNotice();
+            InCustody_total += row.getTotalInCustody();
+        }
+        // The footer views are static fields of the activity, so that activity must have set them
+        // before the list is handed over.
+        NoticeSummaryActivity.total_anomolies_footer.setText(Anomolies_total.toString());
+        NoticeSummaryActivity.total_noticeissued_footer.setText(Notice_Issued_total.toString());
+        NoticeSummaryActivity.total_incustody_footer.setText(InCustody_total.toString());
         notifyDataSetChanged();
     }
 
@@ -78,19 +91,6 @@ public class NoticeActivityAdapter extends RecyclerView.Adapter<NoticeActivityAd
         holder.anomolies.setText(barrierUpdatesData.getTotalAnomalies().toString());
         holder.notice_issued.setText(barrierUpdatesData.getTotalIssueNotice().toString());
         holder.incustody.setText(barrierUpdatesData.getTotalInCustody().toString());
-
-        // Each bind adds this row's counts again, so a row that is rebound after scrolling is
-        // counted twice.
-        Anomolies_total += barrierUpdatesData.getTotalAnomalies();
-        Notice_Issued_total += barrierUpdatesData.getTotalIssueNotice();
-        InCustody_total += barrierUpdatesData.getTotalInCustody();
-
-
-        // The footer views are static fields of the activity, so that activity must have set them
-        // before the first bind.
-        NoticeSummaryActivity.total_anomolies_footer.setText(Anomolies_total.toString());
-        NoticeSummaryActivity.total_noticeissued_footer.setText(Notice_Issued_total.toString());
-        NoticeSummaryActivity.total_incustody_footer.setText(InCustody_total.toString());
 
     }
 

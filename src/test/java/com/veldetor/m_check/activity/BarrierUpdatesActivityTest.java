@@ -17,6 +17,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
@@ -89,18 +94,46 @@ public class BarrierUpdatesActivityTest {
 
     /** Picks yesterday in the date picker the given calendar icon opens, as a user does. */
     static void pickYesterday(View calendar) throws Exception {
+        pick(calendar, LocalDate.now().minusDays(1));
+    }
+
+    static void pick(View calendar, LocalDate d) throws Exception {
         calendar.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate d = LocalDate.now().minusDays(1);
         picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
+    /**
+     * Scrolls the list to its end a little at a time and back, so rows are rebound in recycled
+     * views; each row shown must be green exactly when its flag in verified is '1'.
+     */
+    static void scrollThrough(RecyclerView list, String verified) {
+        for (int step = 0; step < 60; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(verified.charAt(list.getChildAdapterPosition(row)) == '1', row.getBackground() != null);
+            }
+            list.scrollBy(0, 40);
+            shadowOf(getMainLooper()).idle();
+        }
+        list.scrollBy(0, -100000);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static final int[] FORM = {R.id.edt_total_vehicle_pass, R.id.edt_total_inspected_vehicle,
+            R.id.edt_total_without_transit_pass_vehicle, R.id.edt_total_expired_transit_pass_vehicle, R.id.edt_remark};
+
     static void type(BarrierUpdatesActivity a, String... counts) {
-        int[] ids = {R.id.edt_total_vehicle_pass, R.id.edt_total_inspected_vehicle,
-                R.id.edt_total_without_transit_pass_vehicle, R.id.edt_total_expired_transit_pass_vehicle, R.id.edt_remark};
-        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(counts[i]);
+        for (int i = 0; i < FORM.length; i++) ((EditText) a.findViewById(FORM[i])).setText(counts[i]);
+    }
+
+    /** The MB form's five fields, each followed by '|'. */
+    static String form(BarrierUpdatesActivity a) {
+        StringBuilder s = new StringBuilder();
+        for (int id : FORM) s.append(((EditText) a.findViewById(id)).getText()).append('|');
+        return s.toString();
     }
 
     MBGetDataResponse.MBGetDataResponseData mbRow(String date) throws Exception {
@@ -141,6 +174,66 @@ public class BarrierUpdatesActivityTest {
         MBGetDataResponse.MBGetDataResponseData row = mbRow(TODAY);
         assertEquals("150|60|4|1|Day shift|0", String.join("|", row.getTotalVhPassed(), row.getTotalInspectedVh(),
                 row.getWtp(), row.getEtp(), row.getRemarks(), row.getIsVerifiedByMo()));
+    }
+
+    @Test
+    public void pickingAnotherDateShowsThatDatesCountsOrAnEmptyFormToSubmit() throws Exception {
+        server.seed().getAsJsonArray("barrier_rows").get(0).getAsJsonObject().addProperty("is_verified_by_mo", "1");
+        signIn(context, server, "mb_lucknow");
+        api.postBarrierUpdates("k", PrefUtils.getFromPrefs(context, "AccessToken"), PrefUtils.getFromPrefs(context, "UserID"),
+                TODAY, "10", "5", "0", "0", "").execute();
+        BarrierUpdatesActivity a = open();
+        View update = a.findViewById(R.id.btnUpdatesBarrier);
+        pickYesterday(a.findViewById(R.id.calendar_));   // verified by the MO
+        assertTrue(idleUntil(() -> !a.progressDialog.isShowing()));
+        assertEquals("120|40|3|2|Night shift|", form(a));
+        assertEquals(View.GONE, update.getVisibility());
+        pick(a.findViewById(R.id.calendar_), LocalDate.now());   // saved, not verified
+        assertTrue(idleUntil(() -> !a.progressDialog.isShowing()));
+        assertEquals("10|5|0|0||", form(a));
+        assertEquals(View.VISIBLE, update.getVisibility());
+
+        pick(a.findViewById(R.id.calendar_), LocalDate.now().minusDays(2));   // nothing saved
+        assertTrue(idleUntil(() -> !a.progressDialog.isShowing()));
+        assertEquals("|||||", form(a));
+        assertEquals(View.VISIBLE, update.getVisibility());
+        type(a, "9", "4", "0", "0", "");
+        update.performClick();
+        assertTrue(idleUntil(() -> dialogText().contains("Barrier data updated successfully.")));
+        assertEquals("9", mbRow(LocalDate.now().minusDays(2).toString()).getTotalVhPassed());
+        assertEquals("120", mbRow(LocalDate.now().minusDays(1).toString()).getTotalVhPassed());
+    }
+
+    @Test
+    public void scrolledListsKeepTotalsAndColoursRowsMayLackCountsAndVerifyTakesEveryRow() throws Exception {
+        JsonArray rows = server.seed().getAsJsonArray("barrier_rows");
+        for (int i = 0; i < 24; i++) {   // more rows of yesterday than the screen holds; one lacks its counts, one its flag
+            JsonObject r = new JsonObject();
+            r.addProperty("id", 300 + i);
+            r.addProperty("user_id", 3);
+            r.addProperty("punch_date", LocalDate.now().minusDays(1).toString());
+            if (i != 5) for (String k : new String[]{"total_vh_passed", "total_inspected_vh", "wtp", "etp"}) r.addProperty(k, "1");
+            if (i != 20) r.addProperty("is_verified_by_mo", i < 12 ? "1" : "0");
+            rows.add(r);
+        }
+        signIn(context, server, "ho_user");
+        BarrierUpdatesActivity ho = open();
+        pickYesterday(ho.findViewById(R.id.calendar_for_HO));
+        assertTrue(idleUntil(() -> texts(ho.findViewById(R.id.linearLayoutFooterHO)).equals("Total|238|93|27|25|")));
+        scrollThrough(ho.findViewById(R.id.recycler_view_barrier_updates_ho), "01" + "1".repeat(12) + "0".repeat(12));
+        assertEquals("Total|238|93|27|25|", texts(ho.findViewById(R.id.linearLayoutFooterHO)));
+
+        signIn(context, server, "mo_lucknow");   // the Lucknow barrier's rows only
+        BarrierUpdatesActivity mo = open();
+        pickYesterday(mo.findViewById(R.id.calendar_for_MO));
+        assertTrue(idleUntil(() -> texts(mo.findViewById(R.id.linearLayoutFooter)).equals("Total|143|63|26|25|")));
+        mo.findViewById(R.id.btn_verifyByMO).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> dialogText().contains("The barrier entries of this date are verified.")));
+        for (JsonElement r : rows)   // also the rows not yet scrolled to (Kanpur's is verified in the seed)
+            assertEquals("1", r.getAsJsonObject().get("is_verified_by_mo").getAsString());
+        scrollThrough(mo.findViewById(R.id.recycler_view_barrier_updates_mo), "0" + "1".repeat(12) + "0".repeat(12));
+        assertEquals("Total|143|63|26|25|", texts(mo.findViewById(R.id.linearLayoutFooter)));
     }
 
     @Test

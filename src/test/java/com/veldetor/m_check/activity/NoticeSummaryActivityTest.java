@@ -1,8 +1,10 @@
 package com.veldetor.m_check.activity;
 
+import static android.os.Looper.getMainLooper;
 import static com.veldetor.m_check.TestSupport.idleUntil;
 import static com.veldetor.m_check.TestSupport.signIn;
 import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.exported;
+import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.pick;
 import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.pickYesterday;
 import static com.veldetor.m_check.activity.BarrierUpdatesActivityTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +16,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
 
 import com.veldetor.m_check.MainActivity;
 import com.veldetor.m_check.R;
@@ -76,6 +82,42 @@ public class NoticeSummaryActivityTest {
             assertTrue(rows.get(2), rows.get(2).matches("2\\|" + LocalDate.now().minusDays(1) + "\\|Lucknow\\|\\d+\\|3\\|1\\|"));
             assertEquals(anomalies, String.valueOf(Integer.parseInt(rows.get(1).split("\\|")[3]) + Integer.parseInt(rows.get(2).split("\\|")[3])));
             assertTrue(new DatabaseForexcel(context).getAllSavedData_Notice().isEmpty());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void longRangeKeepsItsFooterTotalsOnScrollingAndAnEmptyRangeShowsZeros() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start(8089);
+        try {
+            for (int i = 2; i < 28; i++)   // more days than the screen holds
+                server.seed().getAsJsonArray("notice_rows").add(JsonParser.parseString("{\"user_id\": 2, \"date\": \""
+                        + LocalDate.now().minusDays(i) + "\", \"total_issue_notice\": 2, \"total_in_custody\": 1}"));
+            signIn(context, server, "mo_lucknow");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.cv_notice_summary).performClick();
+            NoticeSummaryActivity a = Robolectric.buildActivity(NoticeSummaryActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            assertTrue(idleUntil(() -> !a.progressDialog.isShowing()));   // this month's list, on opening
+            pick(a.findViewById(R.id.date_from), LocalDate.now().minusDays(30));
+            View footer = (View) a.findViewById(R.id.total_noticeissued_footer).getParent();
+            assertTrue(idleUntil(() -> texts(footer).endsWith("|55|27|")));
+            String totals = texts(footer);
+            RecyclerView list = a.findViewById(R.id.recycler_view_notice_summary);
+            for (int step = 0; step < 30; step++) {
+                list.scrollBy(0, 60);
+                shadowOf(getMainLooper()).idle();
+            }
+            list.scrollBy(0, -100000);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(totals, texts(footer));
+
+            pick(a.findViewById(R.id.date_from), LocalDate.now().minusDays(60));
+            pick(a.findViewById(R.id.date_to), LocalDate.now().minusDays(45));   // no notices
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 0));
+            assertTrue(texts(footer), texts(footer).endsWith("|0|0|0|"));
         } finally {
             server.stop();
         }
