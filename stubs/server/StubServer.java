@@ -608,7 +608,7 @@ public class StubServer {
         return ok("message", "Notice " + no + " issued", "data", o("ndata", arr(nd), "additional_data", o("issue_by_dist", dist, "enotice_date", when, "pay_url", pay)));
     }
 
-    /** A page is the alerts of the newest day before checking_datetime (all days when empty); _more filters by mineral or vehicle. */
+    /** A page is the alerts of the newest day before checking_datetime (all days when empty); _more may filter by mineral or vehicle. */
     private JsonObject alertList(Req r) {
         String mt = r.get("mineral_type"), vn = norm(r.get("vehicle_no")), date = r.get("checking_datetime");
         List<JsonObject> l = list(alerts);
@@ -620,8 +620,8 @@ public class StubServer {
         } else if (r.path.endsWith("_more") && !vn.isEmpty()) {
             l.removeIf(a -> !norm(s(a, "vehicle_no")).contains(vn));
             what = " for vehicle " + r.get("vehicle_no");
-        } else if (r.path.endsWith("_more")) {
-            return err(202, "mineral_type or vehicle_no is required");
+        } else if (r.path.endsWith("_more") && date.isEmpty()) {
+            return err(202, "mineral_type, vehicle_no or checking_datetime is required");
         } else {
             LocalDateTime before = date.isEmpty() ? LocalDateTime.MAX : at(date);
             if (before == null) return err(202, "checking_datetime must be yyyy-MM-dd HH:mm");

@@ -136,7 +136,7 @@ public class BriraVel_2 {
     private final byte BARCODE_TYPE_EAN13 = 0x43; //67;
     private final byte BARCODE_TYPE_EAN8 = 0x44; //68;
     private final byte BARCODE_TYPE_CODE39 = 0x45; //69;
-    private final byte BARCODE_TYPE_CODE128 = 0x49; //73;
+    private final byte BARCODE_TYPE_CODE128 = 0x73; //115;
     
     private byte[] HEIGHT_SMALL = {0x1D, 0x68, 0x50}; // h=80
     private byte[] HEIGHT_MEDIUM = {0x1D, 0x68, 0x65}; // h=101

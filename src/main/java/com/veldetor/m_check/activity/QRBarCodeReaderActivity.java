@@ -389,11 +389,12 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
         isPermisssionEnabled = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         if (!isPermisssionEnabled) {
             // The rationale flag is false both before the first request and after "don't ask
-            // again". In both cases the user is sent toward the settings dialog and not asked
-            // directly.
-            if (!shouldExplainPermission) {
+            // again"; only once the camera was asked for before is the user sent toward the
+            // settings dialog, else asked directly.
+            if (!shouldExplainPermission && PrefUtils.getFromPrefs(this, "CameraAsked").equals("1")) {
                 dailogBoxPermission();
             } else {
+                PrefUtils.saveToPrefs(this, "CameraAsked", "1");
                 // The answer arrives in onRequestPermissionsResult with request code 100.
                 ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, 100);
             }

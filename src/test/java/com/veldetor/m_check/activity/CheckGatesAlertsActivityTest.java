@@ -143,7 +143,7 @@ public class CheckGatesAlertsActivityTest {
         View popup = activity.mypopupWindow.getContentView();
         ((EditText) popup.findViewById(R.id.vehicle_search_edt)).setText("   ");
         popup.findViewById(R.id.vehicle_search).performClick();
-        assertTrue(TestSupport.idleUntil(() -> "mineral_type or vehicle_no is required".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestSupport.idleUntil(() -> "mineral_type, vehicle_no or checking_datetime is required".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.progressDialog.isShowing());
     }
 
