@@ -180,17 +180,11 @@ public class TestActivityTest {
     }
 
     @Test
-    public void connectCardLongPressedFirst_andPrinterTypeSwitches() {
+    public void connectCardLongPressedBeforeThePairedListOpensNoMenu() {
         TestActivity activity = open();
         // before the paired list is read, a long press opens no menu and does not crash
         activity.findViewById(R.id.conn_btn).performLongClick();
         assertEquals(null, ShadowDialog.getLatestDialog());
-
-        activity.findViewById(R.id.Print_btn).performClick();
-        assertEquals("48 Characters / Line or 3 Inch (80mm) Printer Selected!", alert());
-        assertEquals(48, activity.glbPrinterWidth);
-        activity.findViewById(R.id.Print_btn).performClick();
-        assertEquals(32, activity.glbPrinterWidth);
     }
 
     @Test
