@@ -1,7 +1,7 @@
 package com.veldetor.m_check.models;
 
 /**
- * Reply of changePassword. No member of it is read yet.
+ * Reply of changePassword. The app reads none of it, so it has no members.
  */
 public class ChangePasswordResponse {
 }

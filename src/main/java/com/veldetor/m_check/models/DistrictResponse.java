@@ -1,7 +1,7 @@
 package com.veldetor.m_check.models;
 
 /**
- * Reply of district. No member of it is read yet.
+ * Reply of district. The app reads none of it, so it has no members.
  */
 public class DistrictResponse {
 }
