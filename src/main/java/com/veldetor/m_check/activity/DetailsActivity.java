@@ -988,12 +988,12 @@ public class DetailsActivity extends AppCompatActivity {
         // good), a dialog pointing to the app settings is shown. Otherwise the system prompt is
         // requested with code 100. It returns false in both cases, so the user must tap again
         // after granting.
-        boolean shouldShowStorageRationale =
+        boolean shouldShowCameraRationale =
                 shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
-        int storagePermissionStatus = ContextCompat
+        int cameraPermissionStatus = ContextCompat
                 .checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (storagePermissionStatus != PackageManager.PERMISSION_GRANTED) {
-            if (!shouldShowStorageRationale && PrefUtils.getFromPrefs(this, "CameraAsked").equals("1")) {
+        if (cameraPermissionStatus != PackageManager.PERMISSION_GRANTED) {
+            if (!shouldShowCameraRationale && PrefUtils.getFromPrefs(this, "CameraAsked").equals("1")) {
                 dailogBoxPermission();
             } else {
                 PrefUtils.saveToPrefs(this, "CameraAsked", "1");
