@@ -542,15 +542,15 @@ public class DetailsActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull Call<VerificationResponse> call, @NonNull Response<VerificationResponse> response) {
                         if (response.body() != null) {
-                            VerificationResponse sendOTPresponse  = response.body();
-                            if (sendOTPresponse.getStatus() !=  0) {
-                                Toast.makeText(DetailsActivity.this, sendOTPresponse.getData(), Toast.LENGTH_SHORT).show();
+                            VerificationResponse verificationResponse  = response.body();
+                            if (verificationResponse.getStatus() !=  0) {
+                                Toast.makeText(DetailsActivity.this, verificationResponse.getData(), Toast.LENGTH_SHORT).show();
                                 // This is the only place verificationStatus becomes true. It gates
                                 // SubmitBtnClick, and a failed verification leaves it false.
                                 verificationStatus = true;
                                 dialog.dismiss();
                             } else {
-                                Toast.makeText(DetailsActivity.this, sendOTPresponse.getData(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(DetailsActivity.this, verificationResponse.getData(), Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                             }
                             progressDialog.dismiss();
