@@ -751,19 +751,19 @@ public class DetailsActivity extends AppCompatActivity {
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), "1");
 
-        RequestBody rc_pic =
+        RequestBody rc_image =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), rc_file );
 
-        RequestBody mm11_pic =
+        RequestBody mm11_image =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), mm11_file );
 
-        RequestBody sys_pic =
+        RequestBody system_image =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), sys_file );
 
-        RequestBody userName =
+        RequestBody user_id_txt =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), user_id );
 
@@ -774,14 +774,14 @@ public class DetailsActivity extends AppCompatActivity {
 
         // MultipartBody.Part is used to send also the actual file name
 
-        MultipartBody.Part body1 = MultipartBody.Part.createFormData("rc_image", rc_file.getName(), rc_pic);
-        MultipartBody.Part body2 = MultipartBody.Part.createFormData("mm11_image", mm11_file.getName(), mm11_pic);
-        MultipartBody.Part body3 = MultipartBody.Part.createFormData("system_image", sys_file.getName(), sys_pic);
+        MultipartBody.Part rc_image_part = MultipartBody.Part.createFormData("rc_image", rc_file.getName(), rc_image);
+        MultipartBody.Part mm11_image_part = MultipartBody.Part.createFormData("mm11_image", mm11_file.getName(), mm11_image);
+        MultipartBody.Part system_image_part = MultipartBody.Part.createFormData("system_image", sys_file.getName(), system_image);
 
         // The three image parts are passed in the order system, mm11, RC. This order must match
         // the parameter order of MCheckApiService.upload.
         Call<SubmitResponse> call = apiservice.upload(tag_num_txt ,location ,date,vehicle_number,gc_level ,tare_weight
-                ,verification_Status ,remark ,districtname ,userName,"Bearer "+token ,body3 ,body2  ,body1);
+                ,verification_Status ,remark ,districtname ,user_id_txt,"Bearer "+token ,system_image_part ,mm11_image_part  ,rc_image_part);
         call.enqueue(new retrofit2.Callback<SubmitResponse>() {
             @Override
             public void onResponse(Call<SubmitResponse> call, Response<SubmitResponse> response) {
