@@ -644,10 +644,10 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
     public void persistImage(Bitmap bitmap, String name){
-        File filesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File filesDir1 = getFilesDir();
+        File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File filesDir = getFilesDir();
         try {
-            filesDir.mkdirs();
+            picturesDir.mkdirs();
             // The target file is chosen by object identity against the three bitmap fields, not by
             // the name argument. Callers must pass the field itself; any other bitmap is not
             // written at all.
@@ -655,7 +655,7 @@ public class DetailsActivity extends AppCompatActivity {
                 // The system photo goes to the shared Pictures directory, while the RC and mm11
                 // photos go to the app's private files directory. File names are fixed, so each
                 // submit overwrites the previous files.
-                sys_file = new File(filesDir, name + ".jpg");
+                sys_file = new File(picturesDir, name + ".jpg");
                 OutputStream os;
                 try {
                     os = new FileOutputStream(sys_file);
@@ -667,7 +667,7 @@ public class DetailsActivity extends AppCompatActivity {
                 }
             }
             else if(bitmap == rcphoto_bitmap){
-                rc_file = new File(filesDir1, name + ".jpg");
+                rc_file = new File(filesDir, name + ".jpg");
                 OutputStream os;
                 try {
                     os = new FileOutputStream(rc_file);
@@ -679,7 +679,7 @@ public class DetailsActivity extends AppCompatActivity {
                 }
             }
             else if(bitmap == mm11gphoto_bitmap){
-                mm11_file = new File(filesDir1, name + ".jpg");
+                mm11_file = new File(filesDir, name + ".jpg");
                 OutputStream os;
                 try {
                     os = new FileOutputStream(mm11_file);
