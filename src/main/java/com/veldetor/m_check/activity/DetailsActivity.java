@@ -282,24 +282,21 @@ public class DetailsActivity extends AppCompatActivity {
                 // The cast assumes the ImageView holds a BitmapDrawable. That is true once
                 // setImageBitmap has run in onActivityResult, and the tile is only made visible
                 // then.
-                Bitmap bitmap1 = ((BitmapDrawable) sys_pic.getDrawable()).getBitmap();
-                showCustomDialog(bitmap1);
+                showCustomDialog(((BitmapDrawable) sys_pic.getDrawable()).getBitmap());
             }
         });
 
         second_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap bitmap1 = ((BitmapDrawable) mm11_pic.getDrawable()).getBitmap();
-                showCustomDialog(bitmap1);
+                showCustomDialog(((BitmapDrawable) mm11_pic.getDrawable()).getBitmap());
             }
         });
 
         third_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap bitmap1 = ((BitmapDrawable) rc_pic.getDrawable()).getBitmap();
-                showCustomDialog(bitmap1);
+                showCustomDialog(((BitmapDrawable) rc_pic.getDrawable()).getBitmap());
             }
         });
 
@@ -380,7 +377,6 @@ public class DetailsActivity extends AppCompatActivity {
     public void Dialog_number(){
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         dialog = new Dialog(DetailsActivity.this);
         dialog.setContentView(R.layout.number_dialog);
         dialog.show();
@@ -449,7 +445,6 @@ public class DetailsActivity extends AppCompatActivity {
                                 // show the OTP entry dialog
                                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                                 int width = displayMetrics.widthPixels;
-                                int height = displayMetrics.heightPixels;
                                 // The shared dialog field is reassigned, so the Verfication
                                 // callback dismisses this OTP dialog.
                                 dialog = new Dialog(DetailsActivity.this);
@@ -906,7 +901,6 @@ public class DetailsActivity extends AppCompatActivity {
     public void Option(){
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.option_menu);
         dialog.show();
@@ -1064,7 +1058,6 @@ public class DetailsActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         String token = PrefUtils.getFromPrefs(this, "AccessTokenRegister");
-        String user_id = PrefUtils.getFromPrefs(this, "UserID");
         ApiClientForMiningRFID.getClient(this).create(MCheckApiService.class).tag_detail(tag_number ,"Bearer " +token)
                 .enqueue(new retrofit2.Callback<TagDetailResponse>() {
                     @Override
