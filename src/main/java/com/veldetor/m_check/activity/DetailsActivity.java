@@ -830,12 +830,12 @@ public class DetailsActivity extends AppCompatActivity {
         return false;
     }
 
-    private void showCustomDialog(Bitmap bitmap1) {
+    private void showCustomDialog(Bitmap bitmap) {
        final Dialog dialog = new Dialog(DetailsActivity.this);
         dialog.setContentView(R.layout.image_dialog);
         dialog.setTitle("Custom Dialog");
         ImageView imgdialog = dialog.findViewById(R.id.image);
-        imgdialog.setImageBitmap(bitmap1);
+        imgdialog.setImageBitmap(bitmap);
         ImageView close =dialog.findViewById(R.id.cross);
         dialog.show();
         close.setOnClickListener(new View.OnClickListener() {
