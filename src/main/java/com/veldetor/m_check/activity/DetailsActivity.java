@@ -887,7 +887,7 @@ public class DetailsActivity extends AppCompatActivity {
         // 4000x3000 gives a ratio of 1.333 and becomes 1100x825, while 3000x4000 becomes 825x1100.
         // A square image takes the else branch and becomes 1100x1100. Images smaller than maxSize
         // are scaled up.
-        float bitmapRatio = (float) width / (float) height;
+        float bitmapRatio = (float) width / height;
         if (bitmapRatio > 1) {
             width = maxSize;
             height = (int) (width / bitmapRatio);
