@@ -59,7 +59,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
     /**
      * This is a Button used as the "load more" control. Tapping it fetches the next page.
      */
-    public static Button progressBar;
+    public static Button loadMoreButton;
     public static int scrollPosition;
     public static boolean shouldKeepScrollPosition = true;
 
@@ -291,7 +291,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                             {
                                 recyclerviewCheckAlerts.setVisibility(View.VISIBLE);
                                 tv_norecord.setVisibility(View.GONE);
-                                progressBar.setVisibility(View.GONE);
+                                loadMoreButton.setVisibility(View.GONE);
                                 // Clears the vehicle field so the next popup opening starts blank.
                                 vehicle_search_edt.setText("");
                                 checkGateAlertAdapter = new CheckGateAlertAdapter(CheckGatesAlertsActivity.this, CheckGateAlert.getData(),"search");
@@ -358,7 +358,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                             if (CheckGateAlert.getData().size() > 0) {
                                 recyclerviewCheckAlerts.setVisibility(View.VISIBLE);
                                 tv_norecord.setVisibility(View.GONE);
-                                progressBar.setVisibility(View.GONE);
+                                loadMoreButton.setVisibility(View.GONE);
                                 vehicle_search_edt.setText("");
                                 checkGateAlertAdapter = new CheckGateAlertAdapter(CheckGatesAlertsActivity.this, CheckGateAlert.getData(),"search");
                                 recyclerviewCheckAlerts.setAdapter(checkGateAlertAdapter);
@@ -510,7 +510,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                             if (CheckGateAlert.getData().size() > 0) {
                                 recyclerviewCheckAlerts.setVisibility(View.VISIBLE);
                                 tv_norecord.setVisibility(View.GONE);
-                                progressBar.setVisibility(View.GONE);
+                                loadMoreButton.setVisibility(View.GONE);
                                 checkGateAlertAdapter.addAll(CheckGateAlert.getData());
                                 // Only true if currentPage has already gone past the page cap. At
                                 // startup currentPage is 1, so this does not fire.
@@ -583,7 +583,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                             Toast.makeText(CheckGatesAlertsActivity.this, "No Record Found", Toast.LENGTH_SHORT).show();
                         } else {
                             if (CheckGateAlert.getData().size() > 0) {
-                                progressBar.setVisibility(View.GONE);
+                                loadMoreButton.setVisibility(View.GONE);
                                 recyclerviewCheckAlerts.setVisibility(View.VISIBLE);
                                 tv_norecord.setVisibility(View.GONE);
                                 // The loading footer is removed before appending, so the new items
@@ -597,7 +597,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                                 // complete and no further pages are paged in.
                                 if (currentPage != TOTAL_PAGES)
                                 {
-                                    progressBar.setVisibility(View.GONE);
+                                    loadMoreButton.setVisibility(View.GONE);
                                 }
                                 else
                                 {
@@ -642,12 +642,12 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
      * findViewById must have run first.
      */
     private void callListener() {
-        progressBar.setOnClickListener(new View.OnClickListener() {
+        loadMoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Hides the button and marks a load in progress before the request starts. The
                 // 1-second delay then runs the connectivity check and loadNextPage.
-                progressBar.setVisibility(View.GONE);
+                loadMoreButton.setVisibility(View.GONE);
                 isLoading = true;
                 currentPage += 1;
                 new Handler().postDelayed(new Runnable() {
@@ -676,7 +676,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressBar.setVisibility(View.VISIBLE);
+                        loadMoreButton.setVisibility(View.VISIBLE);
                     }
                 }, 500);
             }
@@ -756,7 +756,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
 
         // The popup is built first, so mypopupWindow is ready before search_btn can open it.
         setPopUpWindow();
-        progressBar = findViewById(R.id.main_progress);
+        loadMoreButton = findViewById(R.id.main_progress);
         spinner_search_by = findViewById(R.id.spinner_search_by);
         btn_search = findViewById(R.id.btn_search);
         edit_search_check_gates = findViewById(R.id.edit_search_check_gates);

@@ -515,7 +515,7 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     /**
      * Each insert updates lastItemDate, which is used as the paging cursor, and hides the
-     * activity's static progress bar.
+     * activity's static load-more button.
      */
     public void add(CheckGateAlert.CheckGateAlertData r) {
         checkGateAlertList.add(r);
@@ -523,7 +523,7 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyItemInserted(checkGateAlertList.size() - 1);
         //-------------added for getting the date of item in last index of array---------------------------------
         lastItemDate =r.getChackingDatetime();
-        CheckGatesAlertsActivity.progressBar.setVisibility(View.GONE);
+        CheckGatesAlertsActivity.loadMoreButton.setVisibility(View.GONE);
     }
     public void addAll(List<CheckGateAlert.CheckGateAlertData> result) {
         for (CheckGateAlert.CheckGateAlertData checkGateAlertData : result) {
