@@ -103,7 +103,7 @@ public class CheckGatesAlertsActivity extends AppCompatActivity {
     EditText edit_search_check_gates;
     List<String> checkGateAlertList = new ArrayList<>();
     private boolean isLastPage = false;
-    private int currentPage = 1;
+    private int currentPage = PAGE_START;
 
     /**
      * Reparses a date string from one pattern and prints it in another. For example, "dd-MM-yyyy
