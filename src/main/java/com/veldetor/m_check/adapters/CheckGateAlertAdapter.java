@@ -65,7 +65,7 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * constructors reset it to empty.
      */
     public static String  searchAction="";
-    String currentString ="";
+    String lastBoundDateTime ="";
     String time ="";
     String checkGate ="";
 
@@ -127,12 +127,12 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // example, "mh12" matches "MH12AB1234".
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (CheckGateAlert.CheckGateAlertData CheckList : checkGateAlertListFull) {
+                for (CheckGateAlert.CheckGateAlertData row : checkGateAlertListFull) {
                     // A row with a null vehicle number or null mineral type throws here.
-                    if (CheckList.getVehicleNo().toLowerCase().contains(filterPattern)
-                            || CheckList.getMineralType().toLowerCase().contains(filterPattern)
+                    if (row.getVehicleNo().toLowerCase().contains(filterPattern)
+                            || row.getMineralType().toLowerCase().contains(filterPattern)
                             ) {
-                        filteredList.add(CheckList);
+                        filteredList.add(row);
                     }
                 }
             }
@@ -269,12 +269,12 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // space throws ArrayIndexOutOfBounds.
                 time =checkGateAlertList.get(position).getChackingDatetime();
                 if(time!=null) {
-                    currentString = time;
-                    String[] separated = currentString.split("[:]");
+                    lastBoundDateTime = time;
+                    String[] separated = lastBoundDateTime.split("[:]");
                     String hours = separated[0];
                     String minutes = separated[1];
-                    itemVH.checkingDate.setText(currentString.split("[ ]")[0]);
-                    itemVH.checkingTime.setText(currentString.split("[ ]")[1]);
+                    itemVH.checkingDate.setText(lastBoundDateTime.split("[ ]")[0]);
+                    itemVH.checkingTime.setText(lastBoundDateTime.split("[ ]")[1]);
                 }else {
                     itemVH.checkingDate.setText("N/A");
                     itemVH.checkingTime.setText("");
@@ -409,10 +409,10 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         i.putExtra("through", "alerts");
                         i.putExtra("caseid", caseid);
                         // checking time of the clicked alert, not of the last bound row
-                        String checkingDateTime = timestamp != null ? timestamp : currentString;
+                        String checkingDateTime = timestamp != null ? timestamp : lastBoundDateTime;
                         // The "date time" value is rebuilt from its first two space-separated
-                        // parts. If timestamp is null, currentString is used, which belongs to the
-                        // last row bound.
+                        // parts. If timestamp is null, lastBoundDateTime is used, which belongs to
+                        // the last row bound.
                         i.putExtra("CheckingDateTime",checkingDateTime.split("[ ]")[0]+" "+checkingDateTime.split("[ ]")[1]);
                         try {
                             String inputFormat = "dd-MM-yyyy HH:mm";
