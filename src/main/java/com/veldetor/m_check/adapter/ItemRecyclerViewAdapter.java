@@ -76,9 +76,9 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
 
             // The last dot-separated piece counts as the extension, e.g. "a/b.clip.avi" gives
             // "avi"; a string with no dot yields the whole string.
-            String[] extansion = arrayList.get(i).split("[.]");
-            for (int v = 0; v < extansion.length; v++) {
-                type = extansion[extansion.length - 1];
+            String[] pieces = arrayList.get(i).split("[.]");
+            for (int v = 0; v < pieces.length; v++) {
+                type = pieces[pieces.length - 1];
             }
 
             // Only "avi" and "jpg" are loaded into the thumbnail; any other extension, including
@@ -133,7 +133,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
      */
     public void ConvertUrlToBitmap(String url)
     {
-        AsyncTaskExample task = new AsyncTaskExample();
+        UrlToBitmapTask task = new UrlToBitmapTask();
         task.execute();
     }
 
@@ -161,7 +161,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
     }
 
 
-    private class AsyncTaskExample extends AsyncTask<String, String, Bitmap>
+    private class UrlToBitmapTask extends AsyncTask<String, String, Bitmap>
     {
         @Override
         protected void onPreExecute() {
