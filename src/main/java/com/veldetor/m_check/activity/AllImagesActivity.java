@@ -199,46 +199,46 @@ public class AllImagesActivity extends AppCompatActivity {
                     public void onResponse(Call<AllVideoImages> call, Response<AllVideoImages> response) {
                         if (response.body() != null) {
 
-                            AllVideoImages downloadsDetails = response.body();
+                            AllVideoImages mediaResponse = response.body();
                             // Only the exact message text "Data Found!!" (case ignored) counts as
                             // success; any other message falls through to the status-code check
                             // and then to the no-data view. A null data object or message here
                             // throws inside the callback, outside the surrounding try.
-                            if (downloadsDetails.getData().getMessage().equalsIgnoreCase("Data Found!!")) {
+                            if (mediaResponse.getData().getMessage().equalsIgnoreCase("Data Found!!")) {
 
                                 // Both the VF image list and the ANPR image list must be non-null
                                 // before anything is shown; the video lists may be null, and
                                 // populateRecyclerView handles that case per section.
-                                if (downloadsDetails.getData().getVfImage() != null && downloadsDetails.getData().getAnprImage() != null) {
+                                if (mediaResponse.getData().getVfImage() != null && mediaResponse.getData().getAnprImage() != null) {
                                     recycler_view_downloads_image_video.setVisibility(View.VISIBLE);
                                     tv_nodata.setVisibility(View.GONE);
 
                                     // A fresh data object is filled with just the four media
                                     // lists, so populateRecyclerView sees only the media fields of
                                     // the response.
-                                    AllVideoImages.AllVideoImagesData listFodownloadAllImageVedioData = new AllVideoImages.AllVideoImagesData();
+                                    AllVideoImages.AllVideoImagesData mediaData = new AllVideoImages.AllVideoImagesData();
 
-                                    listFodownloadAllImageVedioData.setAnprImage(downloadsDetails.getData().getAnprImage());
-                                    listFodownloadAllImageVedioData.setAnprVideo(downloadsDetails.getData().getAnprVideo());
+                                    mediaData.setAnprImage(mediaResponse.getData().getAnprImage());
+                                    mediaData.setAnprVideo(mediaResponse.getData().getAnprVideo());
 
-                                    listFodownloadAllImageVedioData.setVfImage(downloadsDetails.getData().getVfImage());
-                                    listFodownloadAllImageVedioData.setVfVideo(downloadsDetails.getData().getVfVideo());
+                                    mediaData.setVfImage(mediaResponse.getData().getVfImage());
+                                    mediaData.setVfVideo(mediaResponse.getData().getVfVideo());
 
                                     linearLayoutManager = new LinearLayoutManager(AllImagesActivity.this);
                                     recycler_view_downloads_image_video.setLayoutManager(linearLayoutManager);
-                                    populateRecyclerView(listFodownloadAllImageVedioData);
+                                    populateRecyclerView(mediaData);
                                 } else {
                                     Toast.makeText(AllImagesActivity.this, "No media found!", Toast.LENGTH_SHORT).show();
                                 }
-                            } else if (downloadsDetails.getStatusCode() != null && downloadsDetails.getStatusCode() == 201) {
-                                Intent intentMail = new Intent(AllImagesActivity.this, LoginActivity.class);
+                            } else if (mediaResponse.getStatusCode() != null && mediaResponse.getStatusCode() == 201) {
+                                Intent loginIntent = new Intent(AllImagesActivity.this, LoginActivity.class);
                                 // CLEAR_TASK has effect only together with NEW_TASK, so all three
                                 // flags are needed to leave LoginActivity as the only activity in
                                 // the back stack.
-                                intentMail.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intentMail.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intentMail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intentMail);
+                                loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(loginIntent);
                                 finish();
                                 // The token is removed after finish(); finish() only schedules
                                 // teardown, so this line still runs with a valid context.
@@ -342,9 +342,9 @@ public class AllImagesActivity extends AppCompatActivity {
                     public void onResponse(Call<CheckingGateIssues> call, Response<CheckingGateIssues> response) {
                         if (response.body() != null) {
 
-                            CheckingGateIssues downloadsDetails = response.body();
+                            CheckingGateIssues issueResponse = response.body();
 
-                            openAlertDialog(downloadsDetails);
+                            openAlertDialog(issueResponse);
 
                         } else {
                             Toast.makeText(AllImagesActivity.this, "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();
@@ -937,9 +937,9 @@ public class AllImagesActivity extends AppCompatActivity {
                     public void onResponse(Call<CheckingGateIssues> call, Response<CheckingGateIssues> response) {
                         if (response.body() != null) {
 
-                            CheckingGateIssues downloadsDetails = response.body();
+                            CheckingGateIssues issueResponse = response.body();
 
-                            Toast.makeText(AllImagesActivity.this, downloadsDetails.getData().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AllImagesActivity.this, issueResponse.getData().getMessage(), Toast.LENGTH_SHORT).show();
                             // The dialog closes only after a response with a body; on failure or
                             // an empty body it stays open so the user can retry without losing
                             // input.
