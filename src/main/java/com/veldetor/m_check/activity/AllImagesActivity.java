@@ -638,7 +638,7 @@ public class AllImagesActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        final Button submit_report_an_issues = (Button) dialog.findViewById(R.id.submit_report_an_issues);
+        final Button submit_report_an_issues = dialog.findViewById(R.id.submit_report_an_issues);
         // Both flags are cleared, but setting a click listener below makes the view clickable
         // again, so the submit button still reacts to taps.
         submit_report_an_issues.setClickable(false);

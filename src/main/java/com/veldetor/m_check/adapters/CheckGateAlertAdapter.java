@@ -589,18 +589,18 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-           ll_card_alerts = (LinearLayout) itemView.findViewById(R.id.ll_card_alerts);
-            btn_unmapped = (ImageView) itemView.findViewById(R.id.btn_unmapped);
-            reported_txt = (LinearLayout) itemView.findViewById(R.id.reported_txt);
-            mineral_type_tv= (TextView) itemView.findViewById(R.id.mineral_type_tv);
-            check_source_id= (TextView) itemView.findViewById(R.id.check_source_id);
-            info_btn = (LinearLayout) itemView.findViewById(R.id.info_btn1);
-            images_btn = (LinearLayout) itemView.findViewById(R.id.images_btn);
-            createdAt= (TextView) itemView.findViewById(R.id.createdAt);
-            vehicle_no=(TextView) itemView.findViewById(R.id.vehicle_no);
-            anomolies=(TextView) itemView.findViewById(R.id.anomolies);
-            checkingDate=(TextView) itemView.findViewById(R.id.checkingDate);
-            checkingTime=(TextView) itemView.findViewById(R.id.checkingTime);
+           ll_card_alerts = itemView.findViewById(R.id.ll_card_alerts);
+            btn_unmapped = itemView.findViewById(R.id.btn_unmapped);
+            reported_txt = itemView.findViewById(R.id.reported_txt);
+            mineral_type_tv= itemView.findViewById(R.id.mineral_type_tv);
+            check_source_id= itemView.findViewById(R.id.check_source_id);
+            info_btn = itemView.findViewById(R.id.info_btn1);
+            images_btn = itemView.findViewById(R.id.images_btn);
+            createdAt= itemView.findViewById(R.id.createdAt);
+            vehicle_no=itemView.findViewById(R.id.vehicle_no);
+            anomolies=itemView.findViewById(R.id.anomolies);
+            checkingDate=itemView.findViewById(R.id.checkingDate);
+            checkingTime=itemView.findViewById(R.id.checkingTime);
 ////----------Cards CLICK Listener --------------
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
