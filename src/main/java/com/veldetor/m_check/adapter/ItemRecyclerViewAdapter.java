@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
@@ -115,7 +114,6 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
                     // The cast below assumes the loader left a BitmapDrawable; a placeholder or
                     // another drawable type would throw ClassCastException.
                     if (itemViewHolder.imageView_.getDrawable() != null) {
-                        Drawable drawable1 = itemViewHolder.imageView_.getDrawable();
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) itemViewHolder.imageView_.getDrawable();
                         Bitmap bitmap = bitmapDrawable.getBitmap();
                         showFullImage(bitmap);
@@ -133,8 +131,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
      */
     public void ConvertUrlToBitmap(String url)
     {
-        UrlToBitmapTask task = new UrlToBitmapTask();
-        task.execute();
+        new UrlToBitmapTask().execute();
     }
 
     /**
@@ -149,7 +146,6 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
 
         Button button_dsmiss = dialog.findViewById(R.id.btnClose);
         SubsamplingScaleImageView iv_zoom_in = dialog.findViewById(R.id.iv_zoom_in);
-        ImageView iv_zoom = dialog.findViewById(R.id.iv_zoom_in_);
         iv_zoom_in.setImage(ImageSource.bitmap(bitmap));
         button_dsmiss.setOnClickListener(new View.OnClickListener() {
             @Override

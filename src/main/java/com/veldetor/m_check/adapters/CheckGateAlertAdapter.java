@@ -187,10 +187,8 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View viewItem = inflater.inflate(R.layout.item_check_gates_alerts, parent, false);
-        viewHolder = new ViewHolder(viewItem);
-        return viewHolder;
+        return new ViewHolder(viewItem);
     }
 
     @Override
@@ -215,15 +213,11 @@ public class CheckGateAlertAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static String formatDate(String dateString, String initDateFormat, String endDateFormat) throws ParseException {
         Date date = new SimpleDateFormat(initDateFormat).parse(dateString);
         SimpleDateFormat formatter = new SimpleDateFormat(endDateFormat);
-        String date1 = formatter.format(date);
-        return date1;
+        return formatter.format(date);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        // This assumes that every position is within checkGateAlertList. The loading case reads
-        // the row as well, even though it does not use it.
-        CheckGateAlert.CheckGateAlertData result = checkGateAlertList.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
                 final ViewHolder itemVH = (ViewHolder) holder;
