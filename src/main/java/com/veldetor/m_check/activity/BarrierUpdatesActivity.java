@@ -70,7 +70,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
     String VIA = "";
     private int mYear, mMonth, mDay;
     DatePickerDialog datePickerDialog = null;
-    String date = "", date_ = "", date__ = "";
+    String mbDate = "", moDate = "", hoDate = "";
     String role = "";
     String token = "";
     String userID = "";
@@ -188,9 +188,9 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                         } else {
                             formatedDay = String.valueOf(dayOfMonth);
                         }
-                        // date__ keeps the API format yyyy-MM-dd, while the field shows
+                        // hoDate keeps the API format yyyy-MM-dd, while the field shows
                         // dd-MM-yyyy. For example, 2024-03-05 is shown as 05-03-2024.
-                        date__ = year + "-" + formatedMonth + "-" + formatedDay;
+                        hoDate = year + "-" + formatedMonth + "-" + formatedDay;
                         String yourDate = formatedDay + "-" + formatedMonth + "-" + year;
                         editTextDateCurrentForHO.setText(yourDate);
                         // Picking a date runs the HO search straight away, through the same
@@ -232,7 +232,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                         } else {
                             formatedDay = String.valueOf(dayOfMonth);
                         }
-                        date_ = year + "-" + formatedMonth + "-" + formatedDay;
+                        moDate = year + "-" + formatedMonth + "-" + formatedDay;
                         String yourDate = formatedDay + "-" + formatedMonth + "-" + year;
                         editTextDateCurrentForMO.setText(yourDate);
                         // Picking a date runs the MO search straight away. Note that the MO search
@@ -273,7 +273,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                         // The "Date : " prefix here is not just for display. PosteBarrierUpdates
                         // strips it with split("[ ]")[2], so it must stay exactly "Date : "
                         // followed by yyyy-MM-dd.
-                        date = "Date : " + year + "-" + formatedMonth + "-" + formatedDay;
+                        mbDate = "Date : " + year + "-" + formatedMonth + "-" + formatedDay;
                         String yourDate = "Date : " + formatedDay + "-" + formatedMonth + "-" + year;
                         date_current.setText(yourDate);
                         if (ConnectionUtility.isConnected(BarrierUpdatesActivity.this) && ConnectionUtility.checkNetworkCapabilities(BarrierUpdatesActivity.this)) {
@@ -303,13 +303,13 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                 BarrierUpdatesForMOListAdapter.Barrier_Without_eTP_total = 0;
                 BarrierUpdatesForMOListAdapter.Barrier_Expired_eTP_total = 0;
                 // If no date has been picked yet, the search falls back to today in yyyy-MM-dd,
-                // the format the API call receives. Once set, date_ keeps the last picked date
+                // the format the API call receives. Once set, moDate keeps the last picked date
                 // across searches.
-                if (date_.equalsIgnoreCase("")) {
+                if (moDate.equalsIgnoreCase("")) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    date_ = simpleDateFormat.format(new Date());
+                    moDate = simpleDateFormat.format(new Date());
                 }
-                PosteBarrierUpdatesForMO(date_);
+                PosteBarrierUpdatesForMO(moDate);
             }
         });
         btnSubmitForHOSearch.setOnClickListener(new View.OnClickListener() {
@@ -321,19 +321,19 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                 BarrierUpdatesForHOListAdapter.Barrier_Vehicle_Inspected_total_ho = 0;
                 BarrierUpdatesForHOListAdapter.Barrier_Without_eTP_total_ho = 0;
                 BarrierUpdatesForHOListAdapter.Barrier_Expired_eTP_total_ho = 0;
-                // Both branches post the same date__; the only difference is that an empty date__
+                // Both branches post the same hoDate; the only difference is that an empty hoDate
                 // is first filled with today in yyyy-MM-dd.
-                if (date__.equalsIgnoreCase("")) {
+                if (hoDate.equalsIgnoreCase("")) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    date__ = simpleDateFormat.format(new Date());
+                    hoDate = simpleDateFormat.format(new Date());
                     if (ConnectionUtility.isConnected(BarrierUpdatesActivity.this) && ConnectionUtility.checkNetworkCapabilities(BarrierUpdatesActivity.this)) {
-                        PosteBarrierUpdatesForHO(date__);
+                        PosteBarrierUpdatesForHO(hoDate);
                     } else {
                         ConnectionUtility.AlertDialogForNoConnectionAvaialble(BarrierUpdatesActivity.this);
                     }
                 } else {
                     if (ConnectionUtility.isConnected(BarrierUpdatesActivity.this) && ConnectionUtility.checkNetworkCapabilities(BarrierUpdatesActivity.this)) {
-                        PosteBarrierUpdatesForHO(date__);
+                        PosteBarrierUpdatesForHO(hoDate);
                     } else {
                         ConnectionUtility.AlertDialogForNoConnectionAvaialble(BarrierUpdatesActivity.this);
 
@@ -646,7 +646,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         // "Date", ":", and the date; index 2 sends only the bare date. Changing the "Date : "
         // prefix, or its spacing, in findViewById or in the calendar_ handler would shift or break
         // this index.
-        Call<BarrierUpdatesResponse> call = mCheckApiService.postBarrierUpdates("YOUR_APP_ID", token, userID, date.split("[ ]")[2], total_vehicle_pass, total_inspected_vehicle, total_without_transit_pass_vehicle, total_expired_transit_pass_vehicle, remark);
+        Call<BarrierUpdatesResponse> call = mCheckApiService.postBarrierUpdates("YOUR_APP_ID", token, userID, mbDate.split("[ ]")[2], total_vehicle_pass, total_inspected_vehicle, total_without_transit_pass_vehicle, total_expired_transit_pass_vehicle, remark);
         call.enqueue(new Callback<BarrierUpdatesResponse>() {
             @Override
             public void onResponse(Call<BarrierUpdatesResponse> call, Response<BarrierUpdatesResponse> response) {
@@ -937,7 +937,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
         // This is the default date the MB update posts when the user never opens the picker. It
         // uses the same "Date : yyyy-MM-dd" shape that PosteBarrierUpdates splits apart.
-        date = "Date : " + simpleDateFormat1.format(new Date());
+        mbDate = "Date : " + simpleDateFormat1.format(new Date());
 
         // This uses the same comma-separated role as above, and needs at least two parts.
         if (role != null) {
