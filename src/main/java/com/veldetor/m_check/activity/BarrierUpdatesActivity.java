@@ -763,8 +763,8 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         dialog.show();
         dialog.setCancelable(false);
 
-        ImageView cancelBtn = (ImageView) dialog.findViewById(R.id.close_action_observation);
-        Button gotoMainlayout = (Button) dialog.findViewById(R.id.btn_go_to_dashboard);
+        ImageView cancelBtn = dialog.findViewById(R.id.close_action_observation);
+        Button gotoMainlayout = dialog.findViewById(R.id.btn_go_to_dashboard);
         gotoMainlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -792,8 +792,8 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         dialog.show();
         dialog.setCancelable(false);
 
-        ImageView cancelBtn = (ImageView) dialog.findViewById(R.id.close_action_observation);
-        Button gotoMainlayout = (Button) dialog.findViewById(R.id.btn_go_to_dashboard);
+        ImageView cancelBtn = dialog.findViewById(R.id.close_action_observation);
+        Button gotoMainlayout = dialog.findViewById(R.id.btn_go_to_dashboard);
         gotoMainlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -819,8 +819,8 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         dialog.show();
         dialog.setCancelable(false);
 
-        ImageView cancelBtn = (ImageView) dialog.findViewById(R.id.close_action_observation);
-        Button gotoMainlayout = (Button) dialog.findViewById(R.id.btn_go_to_dashboard);
+        ImageView cancelBtn = dialog.findViewById(R.id.close_action_observation);
+        Button gotoMainlayout = dialog.findViewById(R.id.btn_go_to_dashboard);
         gotoMainlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -87,22 +87,22 @@ public class NoticeSummaryActivity extends AppCompatActivity
 
     public void setUpIDs()
     {
-        home_btn=(ImageView)findViewById(R.id.home_btn);
-        export_to_excel_btn=(ImageView)findViewById(R.id.export_to_excel_btn);
-        btn_back=(Button)findViewById(R.id.btn_back);
-        date_notice_head=(TextView)findViewById(R.id.date_notice_head);
+        home_btn=findViewById(R.id.home_btn);
+        export_to_excel_btn=findViewById(R.id.export_to_excel_btn);
+        btn_back=findViewById(R.id.btn_back);
+        date_notice_head=findViewById(R.id.date_notice_head);
 
         // footer
-        total_anomolies_footer=(TextView)findViewById(R.id.total_anomolies_footer);
-        total_noticeissued_footer=(TextView)findViewById(R.id.total_noticeissued_footer);
-        total_incustody_footer=(TextView)findViewById(R.id.total_incustody_footer);
+        total_anomolies_footer=findViewById(R.id.total_anomolies_footer);
+        total_noticeissued_footer=findViewById(R.id.total_noticeissued_footer);
+        total_incustody_footer=findViewById(R.id.total_incustody_footer);
 
-        recycler_view_notice_summary=(RecyclerView)findViewById(R.id.recycler_view_notice_summary);
-        from_date=(EditText)findViewById(R.id.date_from);
-        to_date=(EditText)findViewById(R.id.date_to);
-        btn_add=(Button)findViewById(R.id.btn_add);
-        toolbar_title=(TextView)findViewById(R.id.toolbar_title);
-        logo=(ImageView)findViewById(R.id.logo);
+        recycler_view_notice_summary=findViewById(R.id.recycler_view_notice_summary);
+        from_date=findViewById(R.id.date_from);
+        to_date=findViewById(R.id.date_to);
+        btn_add=findViewById(R.id.btn_add);
+        toolbar_title=findViewById(R.id.toolbar_title);
+        logo=findViewById(R.id.logo);
     }
 
     public void setUpClicks()
@@ -352,10 +352,10 @@ public class NoticeSummaryActivity extends AppCompatActivity
         ImageView close_dialog;
         Button submit_action,close_action,btn_go_to_dashboard;
 
-        close_dialog=(ImageView) dialog.findViewById(R.id.close_dialog);
-        close_action=(Button)dialog.findViewById(R.id.close_action);
-        submit_action=(Button)dialog.findViewById(R.id.submit_action);
-        btn_go_to_dashboard=(Button)dialog.findViewById(R.id.btn_go_to_dashboard);
+        close_dialog=dialog.findViewById(R.id.close_dialog);
+        close_action=dialog.findViewById(R.id.close_action);
+        submit_action=dialog.findViewById(R.id.submit_action);
+        btn_go_to_dashboard=dialog.findViewById(R.id.btn_go_to_dashboard);
 
         close_dialog.setOnClickListener(new View.OnClickListener()
         {
@@ -366,12 +366,12 @@ public class NoticeSummaryActivity extends AppCompatActivity
             }
         });
 
-        issue_date=(EditText)dialog.findViewById(R.id.issue_date);
+        issue_date=dialog.findViewById(R.id.issue_date);
 
         final EditText issue_notice,incustody;
 
-        issue_notice=(EditText)dialog.findViewById(R.id.noticeissue);
-        incustody=(EditText)dialog.findViewById(R.id.incustody);
+        issue_notice=dialog.findViewById(R.id.noticeissue);
+        incustody=dialog.findViewById(R.id.incustody);
 
 
         // Set For date

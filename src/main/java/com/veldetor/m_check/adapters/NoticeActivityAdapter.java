@@ -105,10 +105,10 @@ public class NoticeActivityAdapter extends RecyclerView.Adapter<NoticeActivityAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            date = (TextView) itemView.findViewById(R.id.date_notice);
-            anomolies = (TextView) itemView.findViewById(R.id.t_anomolies);
-            notice_issued = (TextView) itemView.findViewById(R.id.t_notice_issued);
-            incustody = (TextView) itemView.findViewById(R.id.t_in_custody);
+            date = itemView.findViewById(R.id.date_notice);
+            anomolies = itemView.findViewById(R.id.t_anomolies);
+            notice_issued = itemView.findViewById(R.id.t_notice_issued);
+            incustody = itemView.findViewById(R.id.t_in_custody);
 
         }
 
