@@ -60,7 +60,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
     public static TextView total_anomolies_footer,total_noticeissued_footer,total_incustody_footer;
     SQLiteToExcel sqLiteToExcel;
     String directory_path;
-    String date__;
+    String pickedDate;
     SimpleDateFormat df;
     // Progress Dialog
     ProgressDialog progressDialog;
@@ -262,7 +262,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        String month = null, day1 = null;
+                        String month = null, day = null;
                         // DatePicker months are zero-based, so 1 is added before padding.
                         // Zero-padding keeps the text in the two-digit dd-MM-yyyy form that
                         // ConvertDateFormat splits on "-".
@@ -272,16 +272,16 @@ public class NoticeSummaryActivity extends AppCompatActivity
                             month = "" + (monthOfYear + 1);
                         }
                         if (dayOfMonth < 10) {
-                            day1 = "0" + dayOfMonth;
+                            day = "0" + dayOfMonth;
                         } else {
-                            day1 = "" + dayOfMonth;
+                            day = "" + dayOfMonth;
                         }
 
-                        // date__ is kept as yyyy-MM-dd, while the field shows dd-MM-yyyy. For
-                        // example, year 2023, monthOfYear 2 and dayOfMonth 5 give date__
+                        // pickedDate is kept as yyyy-MM-dd, while the field shows dd-MM-yyyy. For
+                        // example, year 2023, monthOfYear 2 and dayOfMonth 5 give pickedDate
                         // "2023-03-05" and convertdate "05-03-2023".
-                        date__ = year + "-" + month + "-" + day1 ;
-                        String convertdate=day1+"-"+month+"-"+year;
+                        pickedDate = year + "-" + month + "-" + day ;
+                        String convertdate=day+"-"+month+"-"+year;
 
                         if(date.equals("from_date"))
                         {
@@ -443,22 +443,22 @@ public class NoticeSummaryActivity extends AppCompatActivity
         String  access_token=PrefUtils.getFromPrefs(NoticeSummaryActivity.this,"AccessToken");
         String user_id=PrefUtils.getFromPrefs(NoticeSummaryActivity.this,"UserID");
 
-        MCheckApiService apiService2 = ApiClient.getClient(this).create(MCheckApiService.class);
+        MCheckApiService apiService = ApiClient.getClient(this).create(MCheckApiService.class);
 
-        Call<NoticeListResponse> getSampleListCall = apiService2.get_notice_list(user_id,from_date,to_date,"YOUR_CLIENT_KEY",access_token);
+        Call<NoticeListResponse> noticeListCall = apiService.get_notice_list(user_id,from_date,to_date,"YOUR_CLIENT_KEY",access_token);
 
-        getSampleListCall.enqueue(new Callback<NoticeListResponse>()
+        noticeListCall.enqueue(new Callback<NoticeListResponse>()
         {
             @Override
             public void onResponse(Call<NoticeListResponse> call, Response<NoticeListResponse> response)
             {
                 if(response.body() !=null)
                 {
-                    NoticeListResponse sab=response.body();
+                    NoticeListResponse noticeListResponse=response.body();
 
 
 
-                    if(sab.getStatus_code() == 200)
+                    if(noticeListResponse.getStatus_code() == 200)
                     {
                         // The local table is the source for export, so it is cleared before it is
                         // refilled. This leaves it holding exactly the rows of the latest
@@ -466,25 +466,25 @@ public class NoticeSummaryActivity extends AppCompatActivity
                         databaseForexcel.deleteAllSavedData();
                         linearLayoutManager=new LinearLayoutManager(NoticeSummaryActivity.this);
                         recycler_view_notice_summary.setLayoutManager(linearLayoutManager);
-                        noticeActivityAdapter=new NoticeActivityAdapter(NoticeSummaryActivity.this,sab.getData(),directory_path);
+                        noticeActivityAdapter=new NoticeActivityAdapter(NoticeSummaryActivity.this,noticeListResponse.getData(),directory_path);
                         recycler_view_notice_summary.setAdapter(noticeActivityAdapter);
 
                         // Save data in database
 
-                        for (int i=0;i<sab.getData().size();i++)
+                        for (int i=0;i<noticeListResponse.getData().size();i++)
                         {
                             // Only the five fields copied here are written to the export table.
                             NoticeListResponseData noticeListResponseData=new NoticeListResponseData();
-                            noticeListResponseData.setDate(sab.getData().get(i).getDate());
-                            noticeListResponseData.setDistrictName(sab.getData().get(i).getDistrictName());
-                            noticeListResponseData.setTotalAnomalies(sab.getData().get(i).getTotalAnomalies());
-                            noticeListResponseData.setTotalIssueNotice(sab.getData().get(i).getTotalIssueNotice());
-                            noticeListResponseData.setTotalInCustody(sab.getData().get(i).getTotalInCustody());
+                            noticeListResponseData.setDate(noticeListResponse.getData().get(i).getDate());
+                            noticeListResponseData.setDistrictName(noticeListResponse.getData().get(i).getDistrictName());
+                            noticeListResponseData.setTotalAnomalies(noticeListResponse.getData().get(i).getTotalAnomalies());
+                            noticeListResponseData.setTotalIssueNotice(noticeListResponse.getData().get(i).getTotalIssueNotice());
+                            noticeListResponseData.setTotalInCustody(noticeListResponse.getData().get(i).getTotalInCustody());
 
                             databaseForexcel.SaveNoticeDetailData(noticeListResponseData);
                         }
                     }
-                    else if(sab.getStatus_code() == 201)
+                    else if(noticeListResponse.getStatus_code() == 201)
                     {
                         Intent intent = new Intent(NoticeSummaryActivity.this,LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -499,7 +499,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
                     }
                     else
                     {
-                        Toast.makeText(NoticeSummaryActivity.this, sab.getError(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NoticeSummaryActivity.this, noticeListResponse.getError(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 else
@@ -531,8 +531,8 @@ public class NoticeSummaryActivity extends AppCompatActivity
     {
         if (date !=null && !date.equalsIgnoreCase(""))
         {
-            String[] split__=date.split("[-]");
-            date=split__[2]+"-"+split__[1]+"-"+split__[0];
+            String[] parts=date.split("[-]");
+            date=parts[2]+"-"+parts[1]+"-"+parts[0];
         }
         else
         {
@@ -555,7 +555,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
 
         MCheckApiService apiService = ApiClient.getClient(this).create(MCheckApiService.class);
 
-        Call<NoticeListResponse.AddNoticeResponse> com=
+        Call<NoticeListResponse.AddNoticeResponse> addNoticeCall=
                 apiService.add_notice_detail(user_id,
                         ConvertDateFormat(issue_date.getText().toString()),
                         no_of_issue,
@@ -563,7 +563,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
                         "YOUR_CLIENT_KEY",
                         access_token);
 
-        com.enqueue(new Callback<NoticeListResponse.AddNoticeResponse>()
+        addNoticeCall.enqueue(new Callback<NoticeListResponse.AddNoticeResponse>()
         {
             @Override
             public void onResponse(Call<NoticeListResponse.AddNoticeResponse> call, Response<NoticeListResponse.AddNoticeResponse> response)
