@@ -156,7 +156,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                openAlertDialogForMOVerificationWithData();
+                openAddNoticeDialog();
             }
         });
 
@@ -333,7 +333,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
 
     }
 
-    public void openAlertDialogForMOVerificationWithData()
+    public void openAddNoticeDialog()
     {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         //Below method will give you height in pixel unit of device dpi.
