@@ -756,7 +756,6 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
     public void openAlertDialogForMOVerfy() {  // after MO verify data dailog box
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         dialog = new Dialog(BarrierUpdatesActivity.this);
         dialog.setContentView(R.layout.verify_barrier_dialog);
@@ -785,7 +784,6 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
     public void openAlertDialogForAlreadyVerifiedByMO() {  // dialog box  after verify by MO on MB screen.
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         dialog = new Dialog(BarrierUpdatesActivity.this);
         dialog.setContentView(R.layout.already_verified_by_mo_dialog);
@@ -812,7 +810,6 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
     public void openAlertDialog() {  // dailog for dara upadted successfully.
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         dialog = new Dialog(BarrierUpdatesActivity.this);
         dialog.setContentView(R.layout.update_barrier_dialog);

@@ -336,8 +336,6 @@ public class NoticeSummaryActivity extends AppCompatActivity
     public void openAddNoticeDialog()
     {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        //Below method will give you height in pixel unit of device dpi.
-        int hi = metrics.heightPixels;
         int wi = metrics.widthPixels;
 
         // A new dialog is built on every tap. The dialog field and issue_date are overwritten each
