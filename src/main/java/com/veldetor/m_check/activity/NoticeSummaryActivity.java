@@ -461,7 +461,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
                         // The local table is the source for export, so it is cleared before it is
                         // refilled. This leaves it holding exactly the rows of the latest
                         // successful fetch.
-                        databaseForexcel.deleteAllSavedData();
+                        databaseForexcel.deleteAllSavedNoticeData();
                         linearLayoutManager=new LinearLayoutManager(NoticeSummaryActivity.this);
                         recycler_view_notice_summary.setLayoutManager(linearLayoutManager);
                         noticeActivityAdapter=new NoticeActivityAdapter(NoticeSummaryActivity.this,noticeListResponse.getData(),directory_path);
@@ -670,7 +670,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
                 Toast.makeText(NoticeSummaryActivity.this, "Successfully Exported", Toast.LENGTH_SHORT).show();
                 // A successful export empties the local table. Exporting again therefore needs a
                 // new fetch, from onResume or a date change, to refill it.
-                databaseForexcel.deleteAllSavedData();
+                databaseForexcel.deleteAllSavedNoticeData();
             }
 
             @Override

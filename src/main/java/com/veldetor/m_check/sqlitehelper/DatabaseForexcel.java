@@ -143,7 +143,7 @@ public class DatabaseForexcel extends SQLiteOpenHelper {
         return rowList;
     }
     // Deleting all records from the notice table
-    public void deleteAllSavedData() {
+    public void deleteAllSavedNoticeData() {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes rows but keeps the table. The barrier table is cleared separately.
         db.execSQL("delete from " + NOTICETABLE);
@@ -169,7 +169,7 @@ public class DatabaseForexcel extends SQLiteOpenHelper {
 
     // Deleting all records from the barrier table
     public void deleteAllSavedBarrierData() {
-        // Clears only the barrier table. Notice rows stay until deleteAllSavedData runs.
+        // Clears only the barrier table. Notice rows stay until deleteAllSavedNoticeData runs.
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("delete from " + BARRIERTABLE);
         db.close();

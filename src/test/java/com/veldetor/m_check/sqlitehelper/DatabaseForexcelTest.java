@@ -66,7 +66,7 @@ public class DatabaseForexcelTest {
         assertEquals("Gate 1,10,7,2,1;Gate 2,10,7,2,1;", barrierRows(database));
 
         // each delete clears its own table only
-        database.deleteAllSavedData();
+        database.deleteAllSavedNoticeData();
         assertEquals(0, database.getAllSavedData_Notice().size());
         assertEquals(2, barrierRows(database).split(";").length);
         database.deleteAllSavedBarrierData();
