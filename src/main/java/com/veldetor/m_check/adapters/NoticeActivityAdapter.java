@@ -69,28 +69,28 @@ public class NoticeActivityAdapter extends RecyclerView.Adapter<NoticeActivityAd
 
         // The tag lets click or lookup code get the row's data back from the view alone.
         holder.itemView.setTag(noticeListResponseData.get(position));
-        NoticeListResponseData barrierUpdatesData = noticeListResponseData.get(position);
-        String checkDateTime = null;
+        NoticeListResponseData noticeData = noticeListResponseData.get(position);
+        String formattedDate = null;
         // The date is formatted only when the host is the summary activity; otherwise it stays
         // null.
         if (context instanceof NoticeSummaryActivity) {
-            checkDateTime = ((NoticeSummaryActivity) context).ConvertDateFormat(barrierUpdatesData.getDate());
+            formattedDate = ((NoticeSummaryActivity) context).ConvertDateFormat(noticeData.getDate());
 
         }
         // OfficerRole is a comma-separated list, and only its first entry decides the view. For
         // example, "HO,X" gives "HO".
         String[] roleName = PrefUtils.getFromPrefs(context, "OfficerRole").split("[,]");
-        final String giveName = roleName[0];
+        final String role = roleName[0];
         // Head-office users see the district name instead of the date
-        if (giveName.equals("HO")) {
+        if (role.equals("HO")) {
 
-            holder.date.setText(barrierUpdatesData.getDistrictName());
+            holder.date.setText(noticeData.getDistrictName());
         } else {
-            holder.date.setText(checkDateTime);
+            holder.date.setText(formattedDate);
         }
-        holder.anomolies.setText(barrierUpdatesData.getTotalAnomalies().toString());
-        holder.notice_issued.setText(barrierUpdatesData.getTotalIssueNotice().toString());
-        holder.incustody.setText(barrierUpdatesData.getTotalInCustody().toString());
+        holder.anomolies.setText(noticeData.getTotalAnomalies().toString());
+        holder.notice_issued.setText(noticeData.getTotalIssueNotice().toString());
+        holder.incustody.setText(noticeData.getTotalInCustody().toString());
 
     }
 
