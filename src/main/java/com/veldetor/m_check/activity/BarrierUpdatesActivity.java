@@ -191,8 +191,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                         // hoDate keeps the API format yyyy-MM-dd, while the field shows
                         // dd-MM-yyyy. For example, 2024-03-05 is shown as 05-03-2024.
                         hoDate = year + "-" + formatedMonth + "-" + formatedDay;
-                        String yourDate = formatedDay + "-" + formatedMonth + "-" + year;
-                        editTextDateCurrentForHO.setText(yourDate);
+                        editTextDateCurrentForHO.setText(formatedDay + "-" + formatedMonth + "-" + year);
                         // Picking a date runs the HO search straight away, through the same
                         // handler as the search button, so the totals are reset there too.
                         btnSubmitForHOSearch.callOnClick();
@@ -233,8 +232,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                             formatedDay = String.valueOf(dayOfMonth);
                         }
                         moDate = year + "-" + formatedMonth + "-" + formatedDay;
-                        String yourDate = formatedDay + "-" + formatedMonth + "-" + year;
-                        editTextDateCurrentForMO.setText(yourDate);
+                        editTextDateCurrentForMO.setText(formatedDay + "-" + formatedMonth + "-" + year);
                         // Picking a date runs the MO search straight away. Note that the MO search
                         // path does not check connectivity before posting.
                         btnSubmitForMOSearch.callOnClick();
@@ -274,8 +272,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
                         // strips it with split("[ ]")[2], so it must stay exactly "Date : "
                         // followed by yyyy-MM-dd.
                         mbDate = "Date : " + year + "-" + formatedMonth + "-" + formatedDay;
-                        String yourDate = "Date : " + formatedDay + "-" + formatedMonth + "-" + year;
-                        date_current.setText(yourDate);
+                        date_current.setText("Date : " + formatedDay + "-" + formatedMonth + "-" + year);
                         if (ConnectionUtility.isConnected(BarrierUpdatesActivity.this) && ConnectionUtility.checkNetworkCapabilities(BarrierUpdatesActivity.this)) {
                             // The bare yyyy-MM-dd date is passed here, not the prefixed date
                             // field.
@@ -420,9 +417,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         userID = PrefUtils.getFromPrefs(this, "UserID");
         MCheckApiService mCheckApiService = ApiClient.getClient(BarrierUpdatesActivity.this).create(MCheckApiService.class);
 
-        String Id = new Gson().toJson(BarrierUpdatesForMOListAdapter.ids);
-
-        Call<BarrierUpdates> call = mCheckApiService.postBarrierUpdatesVerify("YOUR_APP_ID", token, Id);
+        Call<BarrierUpdates> call = mCheckApiService.postBarrierUpdatesVerify("YOUR_APP_ID", token, new Gson().toJson(BarrierUpdatesForMOListAdapter.ids));
         call.enqueue(new Callback<BarrierUpdates>() {
             @Override
             public void onResponse(Call<BarrierUpdates> call, Response<BarrierUpdates> response) {

@@ -213,8 +213,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
             LocalDate now = LocalDate.now();
             // LocalDate.toString() is ISO yyyy-MM-dd, so ConvertDateFormat turns the first of the
             // month into dd-MM-yyyy. For example, 2023-03-01 becomes 01-03-2023.
-            String string = now.withDayOfMonth(1).toString();
-            from_date.setText(ConvertDateFormat(string));
+            from_date.setText(ConvertDateFormat(now.withDayOfMonth(1).toString()));
         }
         else
         {

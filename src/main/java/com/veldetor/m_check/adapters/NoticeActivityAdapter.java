@@ -60,8 +60,7 @@ public class NoticeActivityAdapter extends RecyclerView.Adapter<NoticeActivityAd
     @Override
     public NoticeActivityAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.notice_detail_list, parent, false);
-        NoticeActivityAdapter.ViewHolder viewHolder = new NoticeActivityAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new NoticeActivityAdapter.ViewHolder(itemView);
     }
 
     @Override
