@@ -835,25 +835,25 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
     }
 
     private void AlertServerNotResponding() { // Alert server not responding
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(BarrierUpdatesActivity.this);
-        builder1.setTitle("Alert !!");
-        builder1.setIcon(R.drawable.wrongt);
-        builder1.setMessage("Server not responding.Try after some time");
-        builder1.setCancelable(false);
-        builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(BarrierUpdatesActivity.this);
+        builder.setTitle("Alert !!");
+        builder.setIcon(R.drawable.wrongt);
+        builder.setMessage("Server not responding.Try after some time");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Dismissing this alert always closes the screen, which is why the failure paths
                 // do not dismiss the progress dialog themselves.
                 finish();
             }
         });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
-        alert11.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
-        alert11.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(getResources().getColor(R.color.white));
-        alert11.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
-        alert11.getButton(AlertDialog.BUTTON_NEGATIVE).setBackgroundColor(getResources().getColor(R.color.white));
-        alert11.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.white));
+        AlertDialog alert = builder.create();
+        alert.show();
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(getResources().getColor(R.color.white));
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).setBackgroundColor(getResources().getColor(R.color.white));
+        alert.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.white));
     }
 
     /**
