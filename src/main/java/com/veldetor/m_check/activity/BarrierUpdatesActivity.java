@@ -926,10 +926,10 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         date_current.setText("Date : " + simpleDateFormat.format(new Date()));
 
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // This is the default date the MB update posts when the user never opens the picker. It
         // uses the same "Date : yyyy-MM-dd" shape that PosteBarrierUpdates splits apart.
-        mbDate = "Date : " + simpleDateFormat1.format(new Date());
+        mbDate = "Date : " + apiDateFormat.format(new Date());
 
         // This uses the same comma-separated role as above, and needs at least two parts.
         if (role != null) {
@@ -941,13 +941,13 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         if (VIA.equals("MO")) {
             export_to_excel_btn.setVisibility(View.VISIBLE);
             // The MO load runs without a connectivity check, unlike the MB and HO loads.
-            PosteBarrierUpdatesForMO(simpleDateFormat1.format(new Date()));
+            PosteBarrierUpdatesForMO(apiDateFormat.format(new Date()));
             MiningBarrierCard.setVisibility(View.GONE);
             DMLayout.setVisibility(View.GONE);
             MiningOfficerLayout.setVisibility(View.VISIBLE);
         } else if (VIA.equals("MB")) {
             if (ConnectionUtility.isConnected(BarrierUpdatesActivity.this) && ConnectionUtility.checkNetworkCapabilities(BarrierUpdatesActivity.this)) {
-                CallMbDataApi(simpleDateFormat1.format(new Date()));
+                CallMbDataApi(apiDateFormat.format(new Date()));
             } else {
                 ConnectionUtility.AlertDialogForNoConnectionAvaialble(BarrierUpdatesActivity.this);
             }
@@ -957,7 +957,7 @@ public class BarrierUpdatesActivity extends AppCompatActivity {
         } else if (VIA.equals("HO")) {
             export_to_excel_btn.setVisibility(View.VISIBLE);
             if (ConnectionUtility.isConnected(BarrierUpdatesActivity.this) && ConnectionUtility.checkNetworkCapabilities(BarrierUpdatesActivity.this)) {
-                PosteBarrierUpdatesForHO(simpleDateFormat1.format(new Date()));
+                PosteBarrierUpdatesForHO(apiDateFormat.format(new Date()));
             } else {
                 ConnectionUtility.AlertDialogForNoConnectionAvaialble(BarrierUpdatesActivity.this);
             }
