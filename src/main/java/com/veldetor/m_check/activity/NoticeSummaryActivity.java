@@ -335,7 +335,7 @@ public class NoticeSummaryActivity extends AppCompatActivity
     public void openAddNoticeDialog()
     {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int wi = metrics.widthPixels;
+        int screenWidth = metrics.widthPixels;
 
         // A new dialog is built on every tap. The dialog field and issue_date are overwritten each
         // time, so callbacks always act on the most recent dialog.
@@ -421,8 +421,9 @@ public class NoticeSummaryActivity extends AppCompatActivity
             }
         });
 
-        // 7*wi/7 equals wi, so the dialog takes the full screen width and its content height.
-        dialog.getWindow().setLayout(7 *wi/7, WindowManager.LayoutParams.WRAP_CONTENT);
+        // 7*screenWidth/7 equals screenWidth, so the dialog takes the full screen width and its
+        // content height.
+        dialog.getWindow().setLayout(7 *screenWidth/7, WindowManager.LayoutParams.WRAP_CONTENT);
 
     }
 
