@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class mCheckDataSource {
 
-    public mCheckSQLiteHelper mCheckSQLiteHelper_2;
+    public mCheckSQLiteHelper sqLiteHelper;
     SQLiteDatabase sqLiteDatabase;
     Context context;
 
@@ -30,7 +30,7 @@ public class mCheckDataSource {
      */
     public mCheckDataSource(Context context) {
         this.context = context;
-        this.mCheckSQLiteHelper_2 = new mCheckSQLiteHelper(context);
+        this.sqLiteHelper = new mCheckSQLiteHelper(context);
     }
 
     /**
@@ -38,7 +38,7 @@ public class mCheckDataSource {
      * null, and those calls throw.
      */
     public void open() {
-        sqLiteDatabase = mCheckSQLiteHelper_2.getWritableDatabase();
+        sqLiteDatabase = sqLiteHelper.getWritableDatabase();
     }
 
     /**
