@@ -55,7 +55,7 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
 
     String DestinationDistrict = "", LoadedDistrict = "";
     boolean IsLoadedDistrict = false, IsDestinationDistrict = false;
-    String[] arr, arr1;
+    String[] loadedDistrictWords, destinationDistrictWords;
     ImageView logo, home_btn;
     TextView toolbar_title, heading_for_details,show_history_txt,textViewCheckingTime;
     ImageView notice_details, iv_vehicle_information;
@@ -222,27 +222,27 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
                 if (IsLoadedDistrict) {
                     tv_LoadedDistrict.setMaxLines(2);
                     IsLoadedDistrict = false;
-                    if (arr.length == 1) {
+                    if (loadedDistrictWords.length == 1) {
                         tv_LoadedDistrict.setText(tv_LoadedDistrict.getText().toString().trim());
-                    } else if (arr.length == 2) {
+                    } else if (loadedDistrictWords.length == 2) {
                         tv_LoadedDistrict.setText(tv_LoadedDistrict.getText().toString().trim());
                     } else {
-                        // This rebuilds the shortened three-word form from arr, which was taken
+                        // This rebuilds the shortened three-word form from loadedDistrictWords, which was taken
                         // once at setup. Collapsing therefore works even though the view currently
                         // holds the full text with "...less".
-                        tv_LoadedDistrict.setText(Html.fromHtml(arr[0] + " " + arr[1] + " " + arr[2] + "<font color='#F05353'>...more</font>"));
+                        tv_LoadedDistrict.setText(Html.fromHtml(loadedDistrictWords[0] + " " + loadedDistrictWords[1] + " " + loadedDistrictWords[2] + "<font color='#F05353'>...more</font>"));
                     }
                 } else {
                     tv_LoadedDistrict.setMaxLines(Integer.MAX_VALUE);
                     IsLoadedDistrict = true;
-                    if (arr.length == 1) {
+                    if (loadedDistrictWords.length == 1) {
                         tv_LoadedDistrict.setText(tv_LoadedDistrict.getText().toString().trim());
-                    } else if (arr.length == 2) {
+                    } else if (loadedDistrictWords.length == 2) {
                         tv_LoadedDistrict.setText(tv_LoadedDistrict.getText().toString().trim());
                     } else {
-                        // Expanding re-reads the district from the response, not from arr, so the
+                        // Expanding re-reads the district from the response, not from loadedDistrictWords, so the
                         // complete name comes back with a "...less" marker. This branch runs only
-                        // when arr has three or more parts, and that can only happen when the data
+                        // when loadedDistrictWords has three or more parts, and that can only happen when the data
                         // was present.
                         tv_LoadedDistrict.setText(miningDataResponse.getData().getLoaded_district() != null
                                 ? Html.fromHtml(miningDataResponse.getData().getLoaded_district() + "<font color='#F05353'>...less</font>") : "N/A");
@@ -255,24 +255,24 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // This has the same expand and collapse toggle as the loaded district, but it is
-                // driven by arr1 and IsDestinationDistrict. Here a three-word name also reaches
+                // driven by destinationDistrictWords and IsDestinationDistrict. Here a three-word name also reaches
                 // the "...more" or "...less" branches when tapped.
                 if (IsDestinationDistrict) {
                     tv_DestinationDistrict.setMaxLines(2);
                     IsDestinationDistrict = false;
-                    if (arr1.length == 1) {
+                    if (destinationDistrictWords.length == 1) {
                         tv_DestinationDistrict.setText(tv_DestinationDistrict.getText().toString().trim());
-                    } else if (arr1.length == 2) {
+                    } else if (destinationDistrictWords.length == 2) {
                         tv_DestinationDistrict.setText(tv_DestinationDistrict.getText().toString().trim());
                     } else {
-                        tv_DestinationDistrict.setText(Html.fromHtml(arr1[0] + " " + arr1[1] + " " + arr1[2] + "<font color='#F05353'>...more</font>"));
+                        tv_DestinationDistrict.setText(Html.fromHtml(destinationDistrictWords[0] + " " + destinationDistrictWords[1] + " " + destinationDistrictWords[2] + "<font color='#F05353'>...more</font>"));
                     }
                 } else {
                     tv_DestinationDistrict.setMaxLines(Integer.MAX_VALUE);
                     IsDestinationDistrict = true;
-                    if (arr1.length == 1) {
+                    if (destinationDistrictWords.length == 1) {
                         tv_DestinationDistrict.setText(tv_DestinationDistrict.getText().toString().trim());
-                    } else if (arr1.length == 2) {
+                    } else if (destinationDistrictWords.length == 2) {
                         tv_DestinationDistrict.setText(tv_DestinationDistrict.getText().toString().trim());
                     } else {
                         tv_DestinationDistrict.setText(miningDataResponse.getData().getDestination_district() != null
@@ -631,31 +631,31 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
         // is missing. As "N/A" has no spaces, it splits to length 1 and is shown unchanged.
         LoadedDistrict = tv_LoadedDistrict.getText().toString().trim();
         // Splitting with limit 4 caps the array at four elements, and any text past the third
-        // space stays in arr[3]. For example "Kanpur Nagar North East Zone" gives
+        // space stays in loadedDistrictWords[3]. For example "Kanpur Nagar North East Zone" gives
         // ["Kanpur","Nagar","North","East Zone"]. Only the first three words are shown before the
         // "...more" marker.
-        arr = LoadedDistrict.split(" ", 4);
-        if (arr.length == 1) {
+        loadedDistrictWords = LoadedDistrict.split(" ", 4);
+        if (loadedDistrictWords.length == 1) {
             tv_LoadedDistrict.setText(tv_LoadedDistrict.getText().toString().trim());
-        } else if (arr.length == 2) {
+        } else if (loadedDistrictWords.length == 2) {
             tv_LoadedDistrict.setText(tv_LoadedDistrict.getText().toString().trim());
         } else {
-            tv_LoadedDistrict.setText(Html.fromHtml(arr[0] + " " + arr[1] + " " + arr[2] + "<font color='#F05353'>...more</font>"));
+            tv_LoadedDistrict.setText(Html.fromHtml(loadedDistrictWords[0] + " " + loadedDistrictWords[1] + " " + loadedDistrictWords[2] + "<font color='#F05353'>...more</font>"));
         }
 
         DestinationDistrict = tv_DestinationDistrict.getText().toString().trim();
         // For the destination district, the length-3 case shows the full text. So "...more"
         // appears only when there are at least four words. The loaded district adds it at three
         // words.
-        arr1 = DestinationDistrict.split(" ", 4);
-        if (arr1.length == 1) {
+        destinationDistrictWords = DestinationDistrict.split(" ", 4);
+        if (destinationDistrictWords.length == 1) {
             tv_DestinationDistrict.setText(tv_DestinationDistrict.getText().toString().trim());
-        } else if (arr1.length == 2) {
+        } else if (destinationDistrictWords.length == 2) {
             tv_DestinationDistrict.setText(tv_DestinationDistrict.getText().toString().trim());
-        } else if (arr1.length == 3) {
+        } else if (destinationDistrictWords.length == 3) {
             tv_DestinationDistrict.setText(tv_DestinationDistrict.getText().toString().trim());
         } else {
-            tv_DestinationDistrict.setText(Html.fromHtml(arr1[0] + " " + arr1[1] + " " + arr1[2] + "<font color='#F05353'>...more</font>"));
+            tv_DestinationDistrict.setText(Html.fromHtml(destinationDistrictWords[0] + " " + destinationDistrictWords[1] + " " + destinationDistrictWords[2] + "<font color='#F05353'>...more</font>"));
         }
 
 
