@@ -750,10 +750,10 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
 
         final RadioGroup radioGroup = dialog.findViewById(R.id.radiogrp);
 
-        final RadioButton radioButton1 = (RadioButton) dialog.findViewById(R.id.noissue);
-        final RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.expired);
-        final RadioButton radioButton3 = (RadioButton) dialog.findViewById(R.id.without);
-        final RadioButton radioButton4 = (RadioButton) dialog.findViewById(R.id.none);
+        final RadioButton radioNoIssue = (RadioButton) dialog.findViewById(R.id.noissue);
+        final RadioButton radioExpired = (RadioButton) dialog.findViewById(R.id.expired);
+        final RadioButton radioWithout = (RadioButton) dialog.findViewById(R.id.without);
+        final RadioButton radioNone = (RadioButton) dialog.findViewById(R.id.none);
 
         TextView current_district_text_view = dialog.findViewById(R.id.current_district_text_view);
         LinearLayout linearLayoutClickToChange = dialog.findViewById(R.id.linearLayoutClickToChange);
@@ -785,26 +785,26 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (radioButton1.isChecked()) {
-                    radioButton1.setBackgroundColor(getResources().getColor(R.color.issued));
-                    radioButton2.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton3.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton4.setBackgroundColor(getResources().getColor(R.color.white));
-                } else if (radioButton2.isChecked()) {
-                    radioButton1.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton2.setBackgroundColor(getResources().getColor(R.color.todays));
-                    radioButton3.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton4.setBackgroundColor(getResources().getColor(R.color.white));
-                } else if (radioButton3.isChecked()) {
-                    radioButton1.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton2.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton3.setBackgroundColor(getResources().getColor(R.color.red_radio));
-                    radioButton4.setBackgroundColor(getResources().getColor(R.color.white));
-                } else if (radioButton4.isChecked()) {
-                    radioButton1.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton2.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton3.setBackgroundColor(getResources().getColor(R.color.white));
-                    radioButton4.setBackgroundColor(getResources().getColor(R.color.white));
+                if (radioNoIssue.isChecked()) {
+                    radioNoIssue.setBackgroundColor(getResources().getColor(R.color.issued));
+                    radioExpired.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioWithout.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioNone.setBackgroundColor(getResources().getColor(R.color.white));
+                } else if (radioExpired.isChecked()) {
+                    radioNoIssue.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioExpired.setBackgroundColor(getResources().getColor(R.color.todays));
+                    radioWithout.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioNone.setBackgroundColor(getResources().getColor(R.color.white));
+                } else if (radioWithout.isChecked()) {
+                    radioNoIssue.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioExpired.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioWithout.setBackgroundColor(getResources().getColor(R.color.red_radio));
+                    radioNone.setBackgroundColor(getResources().getColor(R.color.white));
+                } else if (radioNone.isChecked()) {
+                    radioNoIssue.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioExpired.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioWithout.setBackgroundColor(getResources().getColor(R.color.white));
+                    radioNone.setBackgroundColor(getResources().getColor(R.color.white));
                 }
             }
         });
