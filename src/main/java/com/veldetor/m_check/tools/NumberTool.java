@@ -1,6 +1,7 @@
 package com.veldetor.m_check.tools;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Rounds a number to a given count of decimal places and returns it as a double; the int, long and
@@ -9,26 +10,26 @@ import java.math.BigDecimal;
 public class NumberTool {
     public static double getPointDouble(int i, double value) {
         BigDecimal b = new BigDecimal(value);
-        // Rounding mode 4 is ROUND_HALF_UP, so a tie rounds away from zero. The double constructor
+        // HALF_UP rounds a tie away from zero. The double constructor
         // keeps the binary value exactly, so 2.675 at 2 places gives 2.67, while the String
         // overload given "2.675" gives 2.68.
-        return b.setScale(i, 4).doubleValue();
+        return b.setScale(i, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double getPointDouble(int i, int value) {
         BigDecimal b = new BigDecimal(value);
-        return b.setScale(i, 4).doubleValue();
+        return b.setScale(i, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double getPointDouble(int i, long value) {
         BigDecimal b = new BigDecimal(value);
-        return b.setScale(i, 4).doubleValue();
+        return b.setScale(i, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double getPointDouble(int i, String value) {
         // Throws NumberFormatException on text that is not a plain decimal number, and a null
         // string throws as well.
         BigDecimal b = new BigDecimal(value);
-        return b.setScale(i, 4).doubleValue();
+        return b.setScale(i, RoundingMode.HALF_UP).doubleValue();
     }
 }
