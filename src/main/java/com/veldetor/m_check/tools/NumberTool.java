@@ -8,28 +8,28 @@ import java.math.RoundingMode;
  * String overloads behave the same after conversion.
  */
 public class NumberTool {
-    public static double getPointDouble(int i, double value) {
+    public static double getPointDouble(int scale, double value) {
         BigDecimal b = new BigDecimal(value);
         // HALF_UP rounds a tie away from zero. The double constructor
         // keeps the binary value exactly, so 2.675 at 2 places gives 2.67, while the String
         // overload given "2.675" gives 2.68.
-        return b.setScale(i, RoundingMode.HALF_UP).doubleValue();
+        return b.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static double getPointDouble(int i, int value) {
+    public static double getPointDouble(int scale, int value) {
         BigDecimal b = new BigDecimal(value);
-        return b.setScale(i, RoundingMode.HALF_UP).doubleValue();
+        return b.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static double getPointDouble(int i, long value) {
+    public static double getPointDouble(int scale, long value) {
         BigDecimal b = new BigDecimal(value);
-        return b.setScale(i, RoundingMode.HALF_UP).doubleValue();
+        return b.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static double getPointDouble(int i, String value) {
+    public static double getPointDouble(int scale, String value) {
         // Throws NumberFormatException on text that is not a plain decimal number, and a null
         // string throws as well.
         BigDecimal b = new BigDecimal(value);
-        return b.setScale(i, RoundingMode.HALF_UP).doubleValue();
+        return b.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 }
