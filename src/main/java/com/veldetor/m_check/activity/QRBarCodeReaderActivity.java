@@ -177,17 +177,17 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
                             // made.
                             Toast.makeText(QRBarCodeReaderActivity.this, "ISTP", Toast.LENGTH_SHORT).show();
                         } else if (parts[4].equals("licensee")) {
-                            String check_source_id2 = PrefUtils.getFromPrefs(getApplicationContext(), "UserID");
+                            String check_source_id = PrefUtils.getFromPrefs(getApplicationContext(), "UserID");
                             if (ConnectionUtility.isConnected(QRBarCodeReaderActivity.this) && ConnectionUtility.checkNetworkCapabilities(QRBarCodeReaderActivity.this)) {
-                                GetMiningDataResponseAccordingToVehicleNumber("formc_no_up", result.getContents().split("[=]")[1], check_source_id2);
+                                GetMiningDataResponseAccordingToVehicleNumber("formc_no_up", result.getContents().split("[=]")[1], check_source_id);
                             } else {
                                 ConnectionUtility.AlertDialogForNoConnectionAvaialble(QRBarCodeReaderActivity.this);
                             }
                             Toast.makeText(QRBarCodeReaderActivity.this, "eForm-C", Toast.LENGTH_SHORT).show();
                         } else if (parts[4].equals("Registration")) {
-                            String check_source_id3 = PrefUtils.getFromPrefs(getApplicationContext(), "UserID");
+                            String check_source_id = PrefUtils.getFromPrefs(getApplicationContext(), "UserID");
                             if (ConnectionUtility.isConnected(QRBarCodeReaderActivity.this) && ConnectionUtility.checkNetworkCapabilities(QRBarCodeReaderActivity.this)) {
-                                GetMiningDataResponseAccordingToVehicleNumber("emm11_no_up", result.getContents().split("[=]")[1], check_source_id3);
+                                GetMiningDataResponseAccordingToVehicleNumber("emm11_no_up", result.getContents().split("[=]")[1], check_source_id);
                             } else {
                                 ConnectionUtility.AlertDialogForNoConnectionAvaialble(QRBarCodeReaderActivity.this);
                             }
