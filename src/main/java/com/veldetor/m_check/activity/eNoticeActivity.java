@@ -64,7 +64,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImagesAdapter.ItemListener, eNoticeAllVfmagesAdapter.Item2Listener {
+public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImagesAdapter.ItemListener, eNoticeAllVfmagesAdapter.VfItemListener {
 
     TestActivity testActivity = new TestActivity();
 

@@ -10,11 +10,11 @@ import java.util.List;
  * The VF images of a notice, shown as eNoticeAllImagesAdapter shows the evidence images.
  */
 public class eNoticeAllVfmagesAdapter extends eNoticeAllImagesAdapter {
-    public interface Item2Listener {
+    public interface VfItemListener {
         void onItemClick(String item);
     }
 
-    public eNoticeAllVfmagesAdapter(Context context, List<String> values, Item2Listener itemListener, FragmentManager fragmentManager) {
+    public eNoticeAllVfmagesAdapter(Context context, List<String> values, VfItemListener itemListener, FragmentManager fragmentManager) {
         super(context, values, itemListener::onItemClick, fragmentManager);
     }
 }
