@@ -76,7 +76,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
     TextView toolbar_title;
     TextView tv_ANPRImages, tv_vehicle_class, tv_VFImages, tv_allImages;
     String CheckingDateTime = "";
-    String ChackingDateTime = "";
+    String serverCheckingDateTime = "";
     ProgressDialog progressDialog;
     LinearLayout ll_transported_volume, ll_royalty, ll_penaltyAmount, ll_overloaded_volume;
     Button btn_calculate, btn_send_notice;
@@ -763,7 +763,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
         token = PrefUtils.getFromPrefs(eNoticeActivity.this, "AccessToken");
         MCheckApiService penaltyCalculationResponseAPI = ApiClient.getClient(eNoticeActivity.this).create(MCheckApiService.class);
         // The volumes are sent as trimmed text, unparsed. The ISTP flag is "0" or "1".
-        Call<PenaltyCalculationResponse> penaltyCalculationResponseCall = penaltyCalculationResponseAPI.getCalculation(token, String.valueOf(mineralID), String.valueOf(offenceID), overloadedVolume, transportedVolume,"API_KEY_PLACEHOLDER", Overloaded_With_Without_ISTP,ChackingDateTime,CheckingEvidenceId);
+        Call<PenaltyCalculationResponse> penaltyCalculationResponseCall = penaltyCalculationResponseAPI.getCalculation(token, String.valueOf(mineralID), String.valueOf(offenceID), overloadedVolume, transportedVolume,"API_KEY_PLACEHOLDER", Overloaded_With_Without_ISTP,serverCheckingDateTime,CheckingEvidenceId);
         penaltyCalculationResponseCall.enqueue(new Callback<PenaltyCalculationResponse>() {
             @Override
             public void onResponse(Call<PenaltyCalculationResponse> call, Response<PenaltyCalculationResponse> response) {
@@ -860,7 +860,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                 editTextTransportedVolume.getText().toString().trim().equalsIgnoreCase("") ? "0" : editTextTransportedVolume.getText().toString().trim(),
                 PenaltyAmount,
                 CheckingEvidenceId,
-                ChackingDateTime,
+                serverCheckingDateTime,
                 eNoticeLocation.getText().toString().trim(),
                 caseid,
                 remark, "",
@@ -1393,7 +1393,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                                     // This server-supplied checking time is what the calculation
                                     // and the notice post send. CheckingDateTime from the intent
                                     // is only shown in the preview.
-                                    ChackingDateTime = vehicleDetailsForeNotice.getData().get(0).getChacking_datetime();
+                                    serverCheckingDateTime = vehicleDetailsForeNotice.getData().get(0).getChacking_datetime();
 
 
                                     if (ConnectionUtility.isConnected(eNoticeActivity.this) && ConnectionUtility.checkNetworkCapabilities(eNoticeActivity.this)) {
