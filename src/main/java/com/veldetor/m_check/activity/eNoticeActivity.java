@@ -841,7 +841,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
         progressDialog.show();
         token = PrefUtils.getFromPrefs(eNoticeActivity.this, "AccessToken");
         userID = PrefUtils.getFromPrefs(eNoticeActivity.this, "UserID");
-        MCheckApiService noticeResponseCall = ApiClient.getClient(eNoticeActivity.this).create(MCheckApiService.class);
+        MCheckApiService mCheckApiService = ApiClient.getClient(eNoticeActivity.this).create(MCheckApiService.class);
         PenaltyAmount = editTextPenaltyAmount.getText().toString().trim();
 
         try {
@@ -850,7 +850,7 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
             e.printStackTrace();
         }
 
-        Call<eNoticeResponse> noticeCall = noticeResponseCall.postNotice("API_KEY_PLACEHOLDER", token,
+        Call<eNoticeResponse> noticeCall = mCheckApiService.postNotice("API_KEY_PLACEHOLDER", token,
                 userID, vehicleNumberNotice, vehicleType, nameOfOwner.getText().toString(), ownerMobileNumberNotice, addressOfOwner.getText().toString(),
                 String.valueOf(offenceID),
                 String.valueOf(mineralID), Royalty,
@@ -1036,8 +1036,8 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
 
                                     //Now set recyclerView
                                     FragmentManager fragment = getSupportFragmentManager();
-                                    eNoticeAllVfmagesAdapter eNoticeAllImagesAdapter = new eNoticeAllVfmagesAdapter(eNoticeActivity.this, listImagesVF, eNoticeActivity.this, fragment);
-                                    recyclerViewAllVFImages.setAdapter(eNoticeAllImagesAdapter);
+                                    eNoticeAllVfmagesAdapter vfImagesAdapter = new eNoticeAllVfmagesAdapter(eNoticeActivity.this, listImagesVF, eNoticeActivity.this, fragment);
+                                    recyclerViewAllVFImages.setAdapter(vfImagesAdapter);
                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(eNoticeActivity.this, 3, LinearLayoutManager.VERTICAL, false);
                                     recyclerViewAllVFImages.setLayoutManager(gridLayoutManager);
                                 } else {
@@ -1308,8 +1308,8 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
 
                 MCheckApiService mCheckApiService = ApiClient.getClient(eNoticeActivity.this).create(MCheckApiService.class);
 
-                Call<VehicleDetailsForeNotice> getVehicleDetailsForeNotice = mCheckApiService.getVehicleDetailsForeNotice_EvidenceID("API_KEY_PLACEHOLDER", token, evidenceid);
-                getVehicleDetailsForeNotice.enqueue(new Callback<VehicleDetailsForeNotice>() {
+                Call<VehicleDetailsForeNotice> vehicleDetailsCall = mCheckApiService.getVehicleDetailsForeNotice_EvidenceID("API_KEY_PLACEHOLDER", token, evidenceid);
+                vehicleDetailsCall.enqueue(new Callback<VehicleDetailsForeNotice>() {
                     @Override
                     public void onResponse(Call<VehicleDetailsForeNotice> call, Response<VehicleDetailsForeNotice> response) {
                         if (response.body() != null) {
