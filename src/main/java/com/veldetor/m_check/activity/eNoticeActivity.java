@@ -798,10 +798,10 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                             // equally at weight 0.5 each.
                             btn_calculate.setLayoutParams(params);
 
-                            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.MATCH_PARENT, 0.5f);
-                            btn_send_notice.setLayoutParams(params2);
+                            btn_send_notice.setLayoutParams(sendParams);
 
                         }
 
@@ -904,17 +904,17 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                                 });
 
 
-                        final AlertDialog dialog2 = alertDialog.create();
-                        dialog2.show();
-                        dialog2.getButton(AlertDialog.BUTTON_POSITIVE).
+                        final AlertDialog errorDialog = alertDialog.create();
+                        errorDialog.show();
+                        errorDialog.getButton(AlertDialog.BUTTON_POSITIVE).
                                 setTextColor(getResources().getColor(R.color.colorPrimary));
-                        dialog2.getButton(AlertDialog.BUTTON_POSITIVE).
+                        errorDialog.getButton(AlertDialog.BUTTON_POSITIVE).
                                 setBackgroundColor(getResources().getColor(R.color.white));
-                        dialog2.getButton(AlertDialog.BUTTON_NEGATIVE).
+                        errorDialog.getButton(AlertDialog.BUTTON_NEGATIVE).
                                 setTextColor(getResources().getColor(R.color.colorPrimary));
-                        dialog2.getButton(AlertDialog.BUTTON_NEGATIVE).
+                        errorDialog.getButton(AlertDialog.BUTTON_NEGATIVE).
                                 setBackgroundColor(getResources().getColor(R.color.white));
-                        dialog2.getButton(AlertDialog.BUTTON_NEUTRAL).
+                        errorDialog.getButton(AlertDialog.BUTTON_NEUTRAL).
                                 setTextColor(getResources().getColor(R.color.white));
                     } else if (eNoticeResponse.getStatusCode() != null && eNoticeResponse.getStatusCode() == 201) {
                         Intent intent = new Intent(eNoticeActivity.this, LoginActivity.class);
@@ -1675,17 +1675,17 @@ public class eNoticeActivity extends AppCompatActivity implements eNoticeAllImag
                         });
 
 
-                final AlertDialog dialog2 = alertDialog.create();
-                dialog2.show();
-                dialog2.getButton(AlertDialog.BUTTON_POSITIVE).
+                final AlertDialog confirmDialog = alertDialog.create();
+                confirmDialog.show();
+                confirmDialog.getButton(AlertDialog.BUTTON_POSITIVE).
                         setTextColor(getResources().getColor(R.color.colorPrimary));
-                dialog2.getButton(AlertDialog.BUTTON_POSITIVE).
+                confirmDialog.getButton(AlertDialog.BUTTON_POSITIVE).
                         setBackgroundColor(getResources().getColor(R.color.white));
-                dialog2.getButton(AlertDialog.BUTTON_NEGATIVE).
+                confirmDialog.getButton(AlertDialog.BUTTON_NEGATIVE).
                         setTextColor(getResources().getColor(R.color.colorPrimary));
-                dialog2.getButton(AlertDialog.BUTTON_NEGATIVE).
+                confirmDialog.getButton(AlertDialog.BUTTON_NEGATIVE).
                         setBackgroundColor(getResources().getColor(R.color.white));
-                dialog2.getButton(AlertDialog.BUTTON_NEUTRAL).
+                confirmDialog.getButton(AlertDialog.BUTTON_NEUTRAL).
                         setTextColor(getResources().getColor(R.color.white));
             }
         });
