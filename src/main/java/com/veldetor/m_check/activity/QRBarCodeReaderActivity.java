@@ -87,7 +87,7 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
         details_ll = findViewById(R.id.details_ll);
         toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("Scan QR Code");
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         logo.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -409,8 +409,8 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialogforpermission);
-        TextView tv_not = (TextView) dialog.findViewById(R.id.tv_not);
-        TextView tv_setting = (TextView) dialog.findViewById(R.id.tv_setting);
+        TextView tv_not = dialog.findViewById(R.id.tv_not);
+        TextView tv_setting = dialog.findViewById(R.id.tv_setting);
         tv_not.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -492,7 +492,7 @@ public class QRBarCodeReaderActivity extends AppCompatActivity
                             sweetAlertDialog.setTitleText(miningDataResponse.getMessage());
                             sweetAlertDialog.setCancelable(false);
                             sweetAlertDialog.show(); // show the dialog
-                            View confpassButton = (View) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            View confpassButton = sweetAlertDialog.findViewById(R.id.confirm_button);
                             confpassButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

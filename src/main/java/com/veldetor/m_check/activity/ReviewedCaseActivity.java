@@ -45,10 +45,10 @@ public class ReviewedCaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reviewed_case);
 
         progressDialog = new ProgressDialog(this);
-        btn_back_verification_tracking_history = (Button) findViewById(R.id.btn_back_verification_tracking_history);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        vehicle_no_txt = (TextView) findViewById(R.id.vehicle_no_txt);
-        logo = (ImageView) findViewById(R.id.logo);
+        btn_back_verification_tracking_history = findViewById(R.id.btn_back_verification_tracking_history);
+        recycler_view = findViewById(R.id.recycler_view);
+        vehicle_no_txt = findViewById(R.id.vehicle_no_txt);
+        logo = findViewById(R.id.logo);
         logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

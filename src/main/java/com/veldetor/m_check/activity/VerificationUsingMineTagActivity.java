@@ -420,7 +420,7 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
         iv_vehicle_information = findViewById(R.id.iv_vehicle_information);
         show_history_txt = findViewById(R.id.show_history_txt);
         notice_details = findViewById(R.id.notice_details);
-        floatingbtn_toreview = (FloatingActionButton) findViewById(R.id.floatingbtn_toreview);
+        floatingbtn_toreview = findViewById(R.id.floatingbtn_toreview);
         home_btn = findViewById(R.id.home_btn);
         home_btn.setVisibility(View.VISIBLE);
         progressDialog = new ProgressDialog(VerificationUsingMineTagActivity.this);
@@ -750,10 +750,10 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
 
         final RadioGroup radioGroup = dialog.findViewById(R.id.radiogrp);
 
-        final RadioButton radioNoIssue = (RadioButton) dialog.findViewById(R.id.noissue);
-        final RadioButton radioExpired = (RadioButton) dialog.findViewById(R.id.expired);
-        final RadioButton radioWithout = (RadioButton) dialog.findViewById(R.id.without);
-        final RadioButton radioNone = (RadioButton) dialog.findViewById(R.id.none);
+        final RadioButton radioNoIssue = dialog.findViewById(R.id.noissue);
+        final RadioButton radioExpired = dialog.findViewById(R.id.expired);
+        final RadioButton radioWithout = dialog.findViewById(R.id.without);
+        final RadioButton radioNone = dialog.findViewById(R.id.none);
 
         TextView current_district_text_view = dialog.findViewById(R.id.current_district_text_view);
         LinearLayout linearLayoutClickToChange = dialog.findViewById(R.id.linearLayoutClickToChange);
@@ -866,7 +866,7 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
                 } else {
                     String radiobuttonstr = null;
                     if (selectedId != -1) {
-                        RadioButton radioButton = (RadioButton) dialog.findViewById(selectedId);
+                        RadioButton radioButton = dialog.findViewById(selectedId);
                         radiobuttonstr = radioButton.getText().toString();
                     }
                     // With a remark present, the sent text is "option , remark", or the remark alone

@@ -99,16 +99,16 @@ public class NoticeDetailsListAdapter extends RecyclerView.Adapter<NoticeDetails
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            vehicle_nunmer = (TextView) itemView.findViewById(R.id.vehicle_nunmer);
-            textViewNoticeNumber = (TextView) itemView.findViewById(R.id.textViewNoticeNumber);
-            textViewNoticeDate = (TextView) itemView.findViewById(R.id.textViewNoticeDate);
-            textViewCrossingDate = (TextView) itemView.findViewById(R.id.textViewCrossingDate);
-            textViewOffence = (TextView) itemView.findViewById(R.id.textViewOffence);
-            textViewAmount = (TextView) itemView.findViewById(R.id.textViewAmount);
-            textViewPaymentLink = (TextView) itemView.findViewById(R.id.textViewPaymentLink);
-            textViewIssueFrom = (TextView) itemView.findViewById(R.id.textViewIssueFrom);
-            textViewIssueFromDistrict = (TextView) itemView.findViewById(R.id.textViewIssueFromDistrict);
-            textViewStatus = (TextView) itemView.findViewById(R.id.textViewStatus);
+            vehicle_nunmer = itemView.findViewById(R.id.vehicle_nunmer);
+            textViewNoticeNumber = itemView.findViewById(R.id.textViewNoticeNumber);
+            textViewNoticeDate = itemView.findViewById(R.id.textViewNoticeDate);
+            textViewCrossingDate = itemView.findViewById(R.id.textViewCrossingDate);
+            textViewOffence = itemView.findViewById(R.id.textViewOffence);
+            textViewAmount = itemView.findViewById(R.id.textViewAmount);
+            textViewPaymentLink = itemView.findViewById(R.id.textViewPaymentLink);
+            textViewIssueFrom = itemView.findViewById(R.id.textViewIssueFrom);
+            textViewIssueFromDistrict = itemView.findViewById(R.id.textViewIssueFromDistrict);
+            textViewStatus = itemView.findViewById(R.id.textViewStatus);
 
         }
 

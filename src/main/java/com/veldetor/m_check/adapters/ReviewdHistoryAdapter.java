@@ -210,23 +210,23 @@ public class ReviewdHistoryAdapter extends
         public ViewHolder(View itemView) {
             super(itemView);
 
-            location_head = (LinearLayout) itemView.findViewById(R.id.location_head);
-            remark_head = (LinearLayout) itemView.findViewById(R.id.remark_head);
-            anamolies_head = (LinearLayout) itemView.findViewById(R.id.anamolies_head);
+            location_head = itemView.findViewById(R.id.location_head);
+            remark_head = itemView.findViewById(R.id.remark_head);
+            anamolies_head = itemView.findViewById(R.id.anamolies_head);
 
 
-            checkedthrough = (ImageView) itemView.findViewById(R.id.checkedthrough);
-            doc_created = (TextView) itemView.findViewById(R.id.doc_create_date);
-            checkedby = (TextView) itemView.findViewById(R.id.checkedby);
-            doc_type = (TextView) itemView.findViewById(R.id.doc_type);
-            doc_no = (TextView) itemView.findViewById(R.id.doc_no);
-            district = (TextView) itemView.findViewById(R.id.district);
-            crossdate = (TextView) itemView.findViewById(R.id.checkingDate);
-            crosstime = (TextView) itemView.findViewById(R.id.checkingTime);
-            location = (TextView) itemView.findViewById(R.id.location);
-            anamolies = (TextView) itemView.findViewById(R.id.anomolies);
-            remark = (TextView) itemView.findViewById(R.id.remark);
-            imgGmap = (ImageView) itemView.findViewById(R.id.imgGmap);
+            checkedthrough = itemView.findViewById(R.id.checkedthrough);
+            doc_created = itemView.findViewById(R.id.doc_create_date);
+            checkedby = itemView.findViewById(R.id.checkedby);
+            doc_type = itemView.findViewById(R.id.doc_type);
+            doc_no = itemView.findViewById(R.id.doc_no);
+            district = itemView.findViewById(R.id.district);
+            crossdate = itemView.findViewById(R.id.checkingDate);
+            crosstime = itemView.findViewById(R.id.checkingTime);
+            location = itemView.findViewById(R.id.location);
+            anamolies = itemView.findViewById(R.id.anomolies);
+            remark = itemView.findViewById(R.id.remark);
+            imgGmap = itemView.findViewById(R.id.imgGmap);
 
         }
 
