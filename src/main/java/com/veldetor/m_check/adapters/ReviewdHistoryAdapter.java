@@ -42,8 +42,7 @@ public class ReviewdHistoryAdapter extends
     @Override
     public ReviewdHistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_trackinglist, parent, false);
-        ReviewdHistoryAdapter.ViewHolder viewHolder = new ReviewdHistoryAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new ReviewdHistoryAdapter.ViewHolder(itemView);
     }
 
     @Override

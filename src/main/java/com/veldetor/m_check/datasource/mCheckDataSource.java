@@ -58,8 +58,7 @@ public class mCheckDataSource {
         // The "HH" pattern counts hours from 00 to 23. The English locale keeps the digits in ASCII
         // whatever the device language is.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", new java.util.Locale("en"));
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     /**
