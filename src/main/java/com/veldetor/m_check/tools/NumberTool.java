@@ -9,27 +9,23 @@ import java.math.RoundingMode;
  */
 public class NumberTool {
     public static double getPointDouble(int scale, double value) {
-        BigDecimal b = new BigDecimal(value);
         // HALF_UP rounds a tie away from zero. The double constructor
         // keeps the binary value exactly, so 2.675 at 2 places gives 2.67, while the String
         // overload given "2.675" gives 2.68.
-        return b.setScale(scale, RoundingMode.HALF_UP).doubleValue();
+        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double getPointDouble(int scale, int value) {
-        BigDecimal b = new BigDecimal(value);
-        return b.setScale(scale, RoundingMode.HALF_UP).doubleValue();
+        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double getPointDouble(int scale, long value) {
-        BigDecimal b = new BigDecimal(value);
-        return b.setScale(scale, RoundingMode.HALF_UP).doubleValue();
+        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double getPointDouble(int scale, String value) {
         // Throws NumberFormatException on text that is not a plain decimal number, and a null
         // string throws as well.
-        BigDecimal b = new BigDecimal(value);
-        return b.setScale(scale, RoundingMode.HALF_UP).doubleValue();
+        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 }
