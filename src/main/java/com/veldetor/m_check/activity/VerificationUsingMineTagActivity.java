@@ -90,9 +90,7 @@ public class VerificationUsingMineTagActivity extends AppCompatActivity {
         progressDialogForNoticeDetails.setMessage("Please Wait");
         progressDialogForNoticeDetails.setCancelable(false);
         progressDialogForNoticeDetails.show();
-        final MCheckApiService mCheckApiService = ApiClient.getClient(VerificationUsingMineTagActivity.this).create(MCheckApiService.class);
         MCheckApiService service = ApiClient.getClient(VerificationUsingMineTagActivity.this).create(MCheckApiService.class);
-        String token = PrefUtils.getFromPrefs(this, "AccessToken");
         Call<NoticeDetails> call = service.GetNoticeDetails("YOUR_API_KEY", tv_vehicle_number.getText().toString().trim());
         call.enqueue(new Callback<NoticeDetails>() {
             @Override
