@@ -27,7 +27,7 @@ public class ApplicationDetail_Activity extends AppCompatActivity {
         setContentView(R.layout.applicationdetail_layout);
         // The view must be looked up after setContentView, or findViewById finds nothing to attach
         // the layout manager and adapter to.
-        applicationdetail_list = (RecyclerView)findViewById(R.id.applicationdetail_list);
+        applicationdetail_list = findViewById(R.id.applicationdetail_list);
 
         linearLayoutManager = new LinearLayoutManager(this);
         // The layout manager is set before the adapter so the list can be measured and laid out as

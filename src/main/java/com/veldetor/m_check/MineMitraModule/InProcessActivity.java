@@ -53,35 +53,35 @@ public class InProcessActivity extends AppCompatActivity {
     }
 
     public void setUpIds(){
-        module_name_header = (TextView)findViewById(R.id.module_name_header);
-        sub_module_name_header = (TextView)findViewById(R.id.submodule_name_header);
+        module_name_header = findViewById(R.id.module_name_header);
+        sub_module_name_header = findViewById(R.id.submodule_name_header);
 
-        query_arrow = (ImageView)findViewById(R.id.query_arrow);
-        sub_underquery_ll = (LinearLayout) findViewById(R.id.sub_underquery_ll);
-        sub_pending_ll = (LinearLayout) findViewById(R.id.sub_pending_ll);
-        pending_arrow = (ImageView)findViewById(R.id.pending_arrow);
-        intime_arrow = (ImageView)findViewById(R.id.intime_arrow);
-        default_arrow = (ImageView)findViewById(R.id.default_arrow);
-        sub_intime_ll = (LinearLayout) findViewById(R.id.sub_intime_ll);
-        sub_default_ll = (LinearLayout) findViewById(R.id.sub_default_ll);
+        query_arrow = findViewById(R.id.query_arrow);
+        sub_underquery_ll = findViewById(R.id.sub_underquery_ll);
+        sub_pending_ll = findViewById(R.id.sub_pending_ll);
+        pending_arrow = findViewById(R.id.pending_arrow);
+        intime_arrow = findViewById(R.id.intime_arrow);
+        default_arrow = findViewById(R.id.default_arrow);
+        sub_intime_ll = findViewById(R.id.sub_intime_ll);
+        sub_default_ll = findViewById(R.id.sub_default_ll);
 
-        underquery_applicant = (LinearLayout)findViewById(R.id.underquery_applicant);
-        underquery_tehsil = (LinearLayout)findViewById(R.id.underquery_tehsil);
-        underquery_MO = (LinearLayout)findViewById(R.id.underquery_MO);
-        underquery_DM = (LinearLayout)findViewById(R.id.underquery_DM);
-        underquery_department = (LinearLayout)findViewById(R.id.underquery_department);
+        underquery_applicant = findViewById(R.id.underquery_applicant);
+        underquery_tehsil = findViewById(R.id.underquery_tehsil);
+        underquery_MO = findViewById(R.id.underquery_MO);
+        underquery_DM = findViewById(R.id.underquery_DM);
+        underquery_department = findViewById(R.id.underquery_department);
 
-        intime_applicant = (LinearLayout)findViewById(R.id.intime_applicant);
-        intime_tehsil = (LinearLayout)findViewById(R.id.intime_tehsil);
-        intime_MO = (LinearLayout)findViewById(R.id.intime_MO);
-        intime_DM = (LinearLayout)findViewById(R.id.intime_DM);
-        intime_department = (LinearLayout)findViewById(R.id.intime_department);
+        intime_applicant = findViewById(R.id.intime_applicant);
+        intime_tehsil = findViewById(R.id.intime_tehsil);
+        intime_MO = findViewById(R.id.intime_MO);
+        intime_DM = findViewById(R.id.intime_DM);
+        intime_department = findViewById(R.id.intime_department);
 
-        default_applicant = (LinearLayout)findViewById(R.id.default_applicant);
-        default_tehsil = (LinearLayout)findViewById(R.id.default_tehsil);
-        default_MO = (LinearLayout)findViewById(R.id.default_MO);
-        default_DM = (LinearLayout)findViewById(R.id.default_DM);
-        default_department = (LinearLayout)findViewById(R.id.default_department);
+        default_applicant = findViewById(R.id.default_applicant);
+        default_tehsil = findViewById(R.id.default_tehsil);
+        default_MO = findViewById(R.id.default_MO);
+        default_DM = findViewById(R.id.default_DM);
+        default_department = findViewById(R.id.default_department);
     }
 
     /**

@@ -39,7 +39,7 @@ public class SubModuleActivity extends AppCompatActivity {
     }
 
     public void setUpIds(){
-        module_name_header = (TextView)findViewById(R.id.module_name_header);
-        sub_module_name_header = (TextView)findViewById(R.id.submodule_name_header);
+        module_name_header = findViewById(R.id.module_name_header);
+        sub_module_name_header = findViewById(R.id.submodule_name_header);
     }
 }

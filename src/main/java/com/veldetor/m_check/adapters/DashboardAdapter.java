@@ -67,8 +67,8 @@ public class DashboardAdapter extends BaseAdapter {
         View gridViewAndroid;
 
         gridViewAndroid = inflater.inflate(R.layout.dashboard_grid, null);
-        TextView discription = (TextView) gridViewAndroid.findViewById(R.id.discription_grid);
-        TextView title = (TextView) gridViewAndroid.findViewById(R.id.title_grid);
+        TextView discription = gridViewAndroid.findViewById(R.id.discription_grid);
+        TextView title = gridViewAndroid.findViewById(R.id.title_grid);
 
         discription.setText(dashboardLists.get(i).getDiscription());
         title.setText(dashboardLists.get(i).getTitle());

@@ -64,9 +64,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            title_download = (TextView) itemView.findViewById(R.id.title_download);
-            title_updatedOn = (TextView) itemView.findViewById(R.id.title_updatedOn);
-            download_file = (ImageView) itemView.findViewById(R.id.download_file);
+            title_download = itemView.findViewById(R.id.title_download);
+            title_updatedOn = itemView.findViewById(R.id.title_updatedOn);
+            download_file = itemView.findViewById(R.id.download_file);
 
         }
 

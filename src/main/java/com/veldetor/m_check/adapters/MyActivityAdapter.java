@@ -43,10 +43,10 @@ public class MyActivityAdapter extends RecyclerView.Adapter<MyActivityAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            vehicle_number = (TextView) itemView.findViewById(R.id.vehicle_number);
-            checkingDateTime = (TextView) itemView.findViewById(R.id.checkingDateTime);
-            anomolies = (TextView) itemView.findViewById(R.id.anomolies);
-            check_source_id = (TextView) itemView.findViewById(R.id.check_source_id);
+            vehicle_number = itemView.findViewById(R.id.vehicle_number);
+            checkingDateTime = itemView.findViewById(R.id.checkingDateTime);
+            anomolies = itemView.findViewById(R.id.anomolies);
+            check_source_id = itemView.findViewById(R.id.check_source_id);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -75,17 +75,17 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         }
         tts = new TextToSpeech(getActivity(), this);
 
-        cv_notice_summary = (CardView) root.findViewById(R.id.cv_notice_summary);
-        cv_emm11_formc_verification = (CardView) root.findViewById(R.id.cv_emm11_formc_verification);
-        cv_mineral_volume_measurement = (CardView) root.findViewById(R.id.cv_mineral_volume_measurement);
-        cv_check_gates_alert = (CardView) root.findViewById(R.id.cv_check_gates_alert);
-        cv_mine_tag_mapping = (CardView) root.findViewById(R.id.cv_mine_tag_mapping);
-        cv_mine_tag_alerts = (CardView) root.findViewById(R.id.cv_mine_tag_alerts);
-        cv_barrier_updates = (CardView) root.findViewById(R.id.cv_barrier_updates);
-        toolbar_title = (TextView) root.findViewById(R.id.toolbar_title);
-        userNAme = (LinearLayout) root.findViewById(R.id.userNAme);
-        logo_logout = (TextView) root.findViewById(R.id.logo_logout);
-        linearLayoutBarrierUpdates=(LinearLayout) root.findViewById(R.id.linearLayoutBarrierUpdates);
+        cv_notice_summary = root.findViewById(R.id.cv_notice_summary);
+        cv_emm11_formc_verification = root.findViewById(R.id.cv_emm11_formc_verification);
+        cv_mineral_volume_measurement = root.findViewById(R.id.cv_mineral_volume_measurement);
+        cv_check_gates_alert = root.findViewById(R.id.cv_check_gates_alert);
+        cv_mine_tag_mapping = root.findViewById(R.id.cv_mine_tag_mapping);
+        cv_mine_tag_alerts = root.findViewById(R.id.cv_mine_tag_alerts);
+        cv_barrier_updates = root.findViewById(R.id.cv_barrier_updates);
+        toolbar_title = root.findViewById(R.id.toolbar_title);
+        userNAme = root.findViewById(R.id.userNAme);
+        logo_logout = root.findViewById(R.id.logo_logout);
+        linearLayoutBarrierUpdates=root.findViewById(R.id.linearLayoutBarrierUpdates);
 
         role = PrefUtils.getFromPrefs(getActivity(), "OfficerRole");
         logo_logout.setText(role);
