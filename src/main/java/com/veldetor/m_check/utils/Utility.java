@@ -33,8 +33,8 @@ public class Utility {
      * saved stay changed.
      */
     public static void getCurrentData(Context context, Login usersList) {
+        String userId = "N/A";
         String userName = "N/A";
-        String nameUser = "N/A";
         String token = "N/A";
         String role = "N/A";
         String fullName = "N/A";
@@ -49,14 +49,14 @@ public class Utility {
         String district_list = "N/A";
         String IsProfileEdit = "N/A";
         if (usersList.getData().getUsername() != null) {
-            nameUser = usersList.getData().getUsername();
+            userName = usersList.getData().getUsername();
         }
-        PrefUtils.saveToPrefs(context, "UserName", nameUser);
+        PrefUtils.saveToPrefs(context, "UserName", userName);
         if (usersList.getData().getUserId() != null) {
             // The user id is stored as text; for example an id of 57 is saved as "57".
-            userName = usersList.getData().getUserId().toString();
+            userId = usersList.getData().getUserId().toString();
         }
-        PrefUtils.saveToPrefs(context, "UserID", userName);
+        PrefUtils.saveToPrefs(context, "UserID", userId);
         if (usersList.getData().getLoginToken() != null) {
             token = usersList.getData().getLoginToken();
         }
@@ -119,8 +119,8 @@ public class Utility {
      * list throws IndexOutOfBoundsException before any key is written.
      */
     public static void getCurrentProfileData(Context context, Profile usersList) {
+        String userId = "N/A";
         String userName = "N/A";
-        String nameUser = "N/A";
         String token = "N/A";
         String role = "N/A";
         String fullName = "N/A";
@@ -135,13 +135,13 @@ public class Utility {
         String district_list = "N/A";
         String IsProfileEdit = "N/A";
         if (usersList.getData().get(0).getUsername() != null) {
-            nameUser = usersList.getData().get(0).getUsername();
+            userName = usersList.getData().get(0).getUsername();
         }
-        PrefUtils.saveToPrefs(context, "UserName", nameUser);
+        PrefUtils.saveToPrefs(context, "UserName", userName);
         if (usersList.getData().get(0).getUserId() != null) {
-            userName = usersList.getData().get(0).getUserId().toString();
+            userId = usersList.getData().get(0).getUserId().toString();
         }
-        PrefUtils.saveToPrefs(context, "UserID", userName);
+        PrefUtils.saveToPrefs(context, "UserID", userId);
         if (usersList.getData().get(0).getLoginToken() != null) {
             token = usersList.getData().get(0).getLoginToken();
         }
