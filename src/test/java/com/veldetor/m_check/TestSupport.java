@@ -32,7 +32,7 @@ public final class TestSupport {
         LoginVerifyUser.LoginVerifyUserData data = user.getData().get(0);
         String otp = server.lastOtp(data.getMobileNo().getNo());
         Profile profile = api.loginVerifyOTP("YOUR_API_KEY", otp, "", "test-device", data.getUserId()).execute().body();
-        Utility.getCurrentProfileData(context, profile);
+        Utility.saveProfileData(context, profile);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), for at most 10 s. */

@@ -142,7 +142,7 @@ public class LoginActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 Profile profile = response.body();
                 if (profile != null && profile.getStatusCode() != null && profile.getStatusCode() == 200) {
-                    Utility.getCurrentProfileData(LoginActivity.this, profile);
+                    Utility.saveProfileData(LoginActivity.this, profile);
                     openDashboard();
                 } else {
                     Toast.makeText(LoginActivity.this, profile != null ? profile.getMessage() : "Oops! Something went wrong. Please try after sometime.", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of the password login; Utility.getCurrentData copies the user fields into preferences.
+ * Reply of the password login; Utility.saveLoginData copies the user fields into preferences.
  * Profile carries the same user fields in a list.
  */
 public class Login {

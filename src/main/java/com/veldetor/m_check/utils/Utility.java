@@ -32,7 +32,7 @@ public class Utility {
      * getPermission() must be non-null, or this throws before later keys are written; keys already
      * saved stay changed.
      */
-    public static void getCurrentData(Context context, Login usersList) {
+    public static void saveLoginData(Context context, Login usersList) {
         String userId = "N/A";
         String userName = "N/A";
         String token = "N/A";
@@ -114,11 +114,11 @@ public class Utility {
     }
 
     /**
-     * Writes the same keys as getCurrentData from a profile response, so the two must be kept in
+     * Writes the same keys as saveLoginData from a profile response, so the two must be kept in
      * step when a key is added or renamed. Only the first entry of getData() is used; an empty
      * list throws IndexOutOfBoundsException before any key is written.
      */
-    public static void getCurrentProfileData(Context context, Profile usersList) {
+    public static void saveProfileData(Context context, Profile usersList) {
         String userId = "N/A";
         String userName = "N/A";
         String token = "N/A";

@@ -37,12 +37,12 @@ public class UtilityTest {
         assertEquals("", PrefUtils.getFromPrefs(context, "UserAlternateMobile_no"));
 
         // alt_mobile is missing from the reply, so it is stored as "N/A"
-        Utility.getCurrentData(context, new Gson().fromJson("{\"data\":" + USER + "}", Login.class));
+        Utility.saveLoginData(context, new Gson().fromJson("{\"data\":" + USER + "}", Login.class));
         assertSaved(context);
 
         PrefUtils.removeFromSharedPreferences(context, "UserName");
         PrefUtils.saveToPrefs(context, "UserID", "1");
-        Utility.getCurrentProfileData(context, new Gson().fromJson("{\"data\":[" + USER + "]}", Profile.class));
+        Utility.saveProfileData(context, new Gson().fromJson("{\"data\":[" + USER + "]}", Profile.class));
         assertSaved(context);
     }
 }
