@@ -150,7 +150,7 @@ public class ContactDOCMFragment extends Fragment {
                 // Matches on the menu item title, so renaming "Logout" in the menu resource would
                 // silently turn this off.
                 if (item.getTitle().toString().equals("Logout")) {
-                    DOYouWantToLogoutThisApp();
+                    confirmLogout();
                 }
 
                 // Returning false marks the click as not consumed, but the popup still closes.
@@ -161,7 +161,7 @@ public class ContactDOCMFragment extends Fragment {
         popup.show(); //showing popup menu
     }
 
-    private void DOYouWantToLogoutThisApp() {
+    private void confirmLogout() {
         AlertDialog.Builder builder;
 
         builder = new AlertDialog.Builder(getActivity());

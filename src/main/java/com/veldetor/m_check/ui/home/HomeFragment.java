@@ -279,7 +279,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
                 // The logout entry is matched by its visible title, so changing or translating
                 // that menu text in popup_menu stops logout from being reached.
                 if (item.getTitle().toString().equals("Logout")) {
-                    DOYouWantToLogoutThisApp();
+                    confirmLogout();
                 }
                 // Returning false reports the click as unhandled, so other item handling can still
                 // run.
@@ -388,7 +388,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         }
     }
 
-    private void DOYouWantToLogoutThisApp() {
+    private void confirmLogout() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.title_logout);
         builder.setIcon(R.drawable.ic_question_mark);
