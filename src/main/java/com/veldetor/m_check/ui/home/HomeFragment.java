@@ -421,16 +421,16 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         dialog.show();
 
         // The buttons exist only after show(), so they are styled here rather than on the builder.
-        Button buttonpositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        buttonpositive.setTextColor(getResources().getColor(R.color.colorPrimary));
-        buttonpositive.setBackgroundColor(getResources().getColor(R.color.white));
+        Button buttonPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        buttonPositive.setTextColor(getResources().getColor(R.color.colorPrimary));
+        buttonPositive.setBackgroundColor(getResources().getColor(R.color.white));
 
-        Button buttonnagitive = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        buttonnagitive.setTextColor(getResources().getColor(R.color.colorPrimary));
-        buttonnagitive.setBackgroundColor(getResources().getColor(R.color.white));
+        Button buttonNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        buttonNegative.setTextColor(getResources().getColor(R.color.colorPrimary));
+        buttonNegative.setBackgroundColor(getResources().getColor(R.color.white));
 
         // No neutral button is set on the builder; this finds the dialog's hidden neutral button.
-        Button buttonneutral = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-        buttonneutral.setTextColor(getResources().getColor(R.color.white));
+        Button buttonNeutral = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+        buttonNeutral.setTextColor(getResources().getColor(R.color.white));
     }
 }
