@@ -369,10 +369,10 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
     }
 
     /**
-     * The engine calls this once when setup finishes; i carries the status, SUCCESS or an error.
+     * The engine calls this once when setup finishes; status is SUCCESS or an error.
      */
-    public void onInit(int i) {
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             // Speech is fixed to US English whatever the device locale is; a missing or
             // unsupported language is logged and nothing is spoken.
             int result = tts.setLanguage(Locale.US);
