@@ -67,10 +67,10 @@ public class DashboardAdapter extends BaseAdapter {
         View gridViewAndroid;
 
         gridViewAndroid = inflater.inflate(R.layout.dashboard_grid, null);
-        TextView discription = gridViewAndroid.findViewById(R.id.discription_grid);
+        TextView description = gridViewAndroid.findViewById(R.id.discription_grid);
         TextView title = gridViewAndroid.findViewById(R.id.title_grid);
 
-        discription.setText(dashboardLists.get(i).getDiscription());
+        description.setText(dashboardLists.get(i).getDiscription());
         title.setText(dashboardLists.get(i).getTitle());
 
         MaterialCardView cardView = gridViewAndroid.findViewById(R.id.grid_card);
@@ -80,29 +80,29 @@ public class DashboardAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // casting tag to integer
-                int postion = (Integer) v.getTag();
-                if (dashboardLists.get(postion).getId() == 7) {
+                int position = (Integer) v.getTag();
+                if (dashboardLists.get(position).getId() == 7) {
                     Intent intent = new Intent(mContext, VerificationUsingOptionActivity.class);
                     intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
-                } else if (dashboardLists.get(postion).getId() == 8) {
+                } else if (dashboardLists.get(position).getId() == 8) {
                     Intent intent = new Intent(mContext, MineralVolumeMeasurementActivity.class);
                     intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
-                } else if (dashboardLists.get(postion).getId() == 9) {
+                } else if (dashboardLists.get(position).getId() == 9) {
                     Intent intent = new Intent(mContext, CheckGatesAlertsActivity.class);
                     intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
-                } else if (dashboardLists.get(postion).getId() == 10) {
+                } else if (dashboardLists.get(position).getId() == 10) {
 
                     HitLoginService();
-                } else if (dashboardLists.get(postion).getId() == 11) {
+                } else if (dashboardLists.get(position).getId() == 11) {
                     BarrierUpdateClick();
-                } else if (dashboardLists.get(postion).getId() == 12) {
+                } else if (dashboardLists.get(position).getId() == 12) {
                     Intent intent = new Intent(mContext, NoticeSummaryActivity.class);
                     intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
-                } else if (dashboardLists.get(postion).getId() == 13) {
+                } else if (dashboardLists.get(position).getId() == 13) {
                     Intent intent = new Intent(mContext, ScanMineTagActivity.class);
                     intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
