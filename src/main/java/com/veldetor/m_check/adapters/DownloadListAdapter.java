@@ -43,7 +43,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
     private final Context context;
     private final List<DownloadData> downloadsList;
     protected ItemListener mListener;
-    File Directory;
+    File directory;
     private ProgressDialog pDialog;
 
 
@@ -219,17 +219,17 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // this will be useful so that you can show a tipical 0-100% progress bar
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream());
 
-                Directory = new File(Environment.getExternalStorageDirectory()+"/mCheck App");
+                directory = new File(Environment.getExternalStorageDirectory()+"/mCheck App");
 
-                if(!Directory.exists())
-                    Directory.mkdir();
+                if(!directory.exists())
+                    directory.mkdir();
 
-                File outputFile = resolveInside(Directory, f_url[2] + "."+f_url[0].split("[.]")[f_url[0].split("[.]").length-1]);
+                File outputFile = resolveInside(directory, f_url[2] + "."+f_url[0].split("[.]")[f_url[0].split("[.]").length-1]);
                 OutputStream output = new FileOutputStream(outputFile);
 
 
@@ -241,7 +241,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                     output.write(data, 0, count);
                 }
@@ -274,10 +274,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
          * Dismiss the progress dialog
          * **/
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String filePath) {
             // dismiss the dialog after the file was downloaded, or say that no file was saved
             pDialog.dismiss();
-            if (file_url == null) {
+            if (filePath == null) {
                 Toast.makeText(context, "Download failed. Please try again.", Toast.LENGTH_LONG).show();
                 return;
             }
