@@ -115,8 +115,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
                         Toast.makeText(context, "No File Available", Toast.LENGTH_LONG).show();
                 }else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        String alertDialogTitle = "Alert";
-                        builder.setTitle(alertDialogTitle);
+                        builder.setTitle("Alert");
                         builder.setMessage("Do you want to install WPS Office app from Google Play Store?");
                         builder.setCancelable(false);
 

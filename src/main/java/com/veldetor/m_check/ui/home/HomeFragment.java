@@ -290,8 +290,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
     }
 
     private void speakOut() {
-        String text = "";
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak("", TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
