@@ -72,8 +72,8 @@ public class BluetoothConnectivity {
         printerName = name;
     }
 
-    public BriraVel_2 getAemPrinter() {
-        return new BriraVel_2(bluetoothSocket);
+    public BriraVelPrinter getAemPrinter() {
+        return new BriraVelPrinter(bluetoothSocket);
     }
 
     public CardReader getCardReader(CardScanner scanner) {

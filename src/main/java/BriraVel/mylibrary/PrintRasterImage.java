@@ -68,6 +68,6 @@ public class PrintRasterImage {
     public byte[] getPrintImageData() {
         byte[] header = {0x1D, 0x76, 0x30, 0x00, (byte) (widthBytes % 256), (byte) (widthBytes / 256),
                 (byte) (height % 256), (byte) (height / 256)};
-        return BriraVel_2.byteArraysToBytes(new byte[][]{header, imageData});
+        return BriraVelPrinter.byteArraysToBytes(new byte[][]{header, imageData});
     }
 }

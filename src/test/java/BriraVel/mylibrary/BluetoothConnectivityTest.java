@@ -43,7 +43,7 @@ public class BluetoothConnectivityTest {
         });
     }
 
-    private static byte[] written(BriraVel_2 printer) throws IOException {
+    private static byte[] written(BriraVelPrinter printer) throws IOException {
         InputStream sink = shadowOf(printer.bluetoothSocket).getOutputStreamSink();
         byte[] bytes = new byte[sink.available()];
         sink.read(bytes);
@@ -53,7 +53,7 @@ public class BluetoothConnectivityTest {
     @Test
     public void connectedPrinter_dithersGreyIntoAlternateDots() throws IOException {
         connectivity.connectToPrinter("BTprinter0314");
-        BriraVel_2 printer = connectivity.getAemPrinter();
+        BriraVelPrinter printer = connectivity.getAemPrinter();
 
         // 16x2: row 0 black then white halves, row 1 mid grey (128), which the error
         // diffusion turns into alternate dots (a plain threshold would leave it all white).
@@ -70,8 +70,8 @@ public class BluetoothConnectivityTest {
     @Test
     public void code128Barcode_followsItsHeightAndTextSettings() throws IOException {
         connectivity.connectToPrinter("BTprinter0314");
-        BriraVel_2 printer = connectivity.getAemPrinter();
-        printer.printBarcode("AB-12", BriraVel_2.BARCODE_TYPE.CODE128, BriraVel_2.BARCODE_HEIGHT.HT_SMALL, BriraVel_2.CHAR_POSITION.POS_BELOW);
+        BriraVelPrinter printer = connectivity.getAemPrinter();
+        printer.printBarcode("AB-12", BriraVelPrinter.BARCODE_TYPE.CODE128, BriraVelPrinter.BARCODE_HEIGHT.HT_SMALL, BriraVelPrinter.CHAR_POSITION.POS_BELOW);
         // GS k 73 (CODE128), the length, then code set B and the value
         assertArrayEquals(new byte[]{0x1D, 0x68, 0x50, 0x1D, 0x48, 0x02, 0x1D, 0x6B, 73, 7, '{', 'B', 'A', 'B', '-', '1', '2'},
                 written(printer));

@@ -1,7 +1,7 @@
 package com.veldetor.m_check;
 
 import BriraVel.mylibrary.BluetoothConnectivity;
-import BriraVel.mylibrary.BriraVel_2;
+import BriraVel.mylibrary.BriraVelPrinter;
 import BriraVel.mylibrary.CardReader;
 import BriraVel.mylibrary.CardScanner;
 import BriraVel.mylibrary.Scrybe;
@@ -55,7 +55,7 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
     Button text_btn_back = null;
     int numChars;
     int glbPrinterWidth = 32;
-    public BriraVel_2 m_AemPrinter = null;
+    public BriraVelPrinter m_AemPrinter = null;
     CardReader m_cardReader = null;
     BluetoothConnectivity m_AemScrybeDevice;
     Spinner spinner;
@@ -389,19 +389,19 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
         try {
             // Each call pairs sample data with a barcode type. For example, EAN8 gets 7 digits and
             // EAN13 gets 12, leaving room for the check digit. Two line feeds separate the codes.
-            m_AemPrinter.printBarcode("*BLUPRINTS*", BriraVel_2.BARCODE_TYPE.CODE39, BriraVel_2.BARCODE_HEIGHT.HT_SMALL, BriraVel_2.CHAR_POSITION.POS_BELOW);
+            m_AemPrinter.printBarcode("*BLUPRINTS*", BriraVelPrinter.BARCODE_TYPE.CODE39, BriraVelPrinter.BARCODE_HEIGHT.HT_SMALL, BriraVelPrinter.CHAR_POSITION.POS_BELOW);
             m_AemPrinter.setLineFeed(2);
 
-            m_AemPrinter.printBarcode("12345678901", BriraVel_2.BARCODE_TYPE.UPCE, BriraVel_2.BARCODE_HEIGHT.HT_SMALL, BriraVel_2.CHAR_POSITION.POS_ABOVE);
+            m_AemPrinter.printBarcode("12345678901", BriraVelPrinter.BARCODE_TYPE.UPCE, BriraVelPrinter.BARCODE_HEIGHT.HT_SMALL, BriraVelPrinter.CHAR_POSITION.POS_ABOVE);
             m_AemPrinter.setLineFeed(2);
 
-            m_AemPrinter.printBarcode("0123456", BriraVel_2.BARCODE_TYPE.EAN8, BriraVel_2.BARCODE_HEIGHT.HT_MEDIUM, BriraVel_2.CHAR_POSITION.POS_NONE);
+            m_AemPrinter.printBarcode("0123456", BriraVelPrinter.BARCODE_TYPE.EAN8, BriraVelPrinter.BARCODE_HEIGHT.HT_MEDIUM, BriraVelPrinter.CHAR_POSITION.POS_NONE);
             m_AemPrinter.setLineFeed(2);
 
-            m_AemPrinter.printBarcode("123456789123", BriraVel_2.BARCODE_TYPE.EAN13, BriraVel_2.BARCODE_HEIGHT.HT_LARGE, BriraVel_2.CHAR_POSITION.POS_BELOW);
+            m_AemPrinter.printBarcode("123456789123", BriraVelPrinter.BARCODE_TYPE.EAN13, BriraVelPrinter.BARCODE_HEIGHT.HT_LARGE, BriraVelPrinter.CHAR_POSITION.POS_BELOW);
             m_AemPrinter.setLineFeed(2);
 
-            m_AemPrinter.printBarcode("12345678901", BriraVel_2.BARCODE_TYPE.UPCA, BriraVel_2.BARCODE_HEIGHT.HT_LARGE, BriraVel_2.CHAR_POSITION.POS_BOTH);
+            m_AemPrinter.printBarcode("12345678901", BriraVelPrinter.BARCODE_TYPE.UPCA, BriraVelPrinter.BARCODE_HEIGHT.HT_LARGE, BriraVelPrinter.CHAR_POSITION.POS_BOTH);
             m_AemPrinter.setLineFeed(2);
 
             // The extra carriage returns move the last barcode clear of the printer's tear edge.

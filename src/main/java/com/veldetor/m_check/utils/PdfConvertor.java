@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import BriraVel.mylibrary.BriraVel_2;
+import BriraVel.mylibrary.BriraVelPrinter;
 
 import com.veldetor.m_check.adapters.PrintNoticeDetailsAdapter;
 import com.veldetor.m_check.models.eNoticeResponse;
@@ -27,13 +27,13 @@ import java.util.List;
  */
 public class PdfConvertor {
 
-    /** The printer's line in dots: 48 bytes of 8 dots (see BriraVel_2.getResizedBitmap). */
+    /** The printer's line in dots: 48 bytes of 8 dots (see BriraVelPrinter.getResizedBitmap). */
     private static final int PRINT_WIDTH = 384;
 
     Context context;
-    BriraVel_2 m_AemPrinter;
+    BriraVelPrinter m_AemPrinter;
 
-    public PdfConvertor(Context context, BriraVel_2 printer) {
+    public PdfConvertor(Context context, BriraVelPrinter printer) {
         this.context = context;
         this.m_AemPrinter = printer;
     }

@@ -1,7 +1,7 @@
 package com.veldetor.m_check.ui.blutooth_connect;
 
 import BriraVel.mylibrary.BluetoothConnectivity;
-import BriraVel.mylibrary.BriraVel_2;
+import BriraVel.mylibrary.BriraVelPrinter;
 import BriraVel.mylibrary.CardReader;
 import BriraVel.mylibrary.CardScanner;
 import BriraVel.mylibrary.Scrybe;
@@ -57,7 +57,7 @@ public class BTConnectFragment extends Fragment implements CardScanner, Scrybe {
      * null to decide whether a printer is connected.
      */
     CardReader m_cardReader = null;
-    public BriraVel_2 m_AemPrinter = null;
+    public BriraVelPrinter m_AemPrinter = null;
 
 
     @Override

@@ -10,7 +10,7 @@ import android.hardware.usb.UsbDevice;
 import java.io.IOException;
 import java.net.Socket;
 
-public class BriraVel_2 {
+public class BriraVelPrinter {
 	
 	 /** The initialize_printer. */
     public static final byte[] Initialize_printer = new byte[]{
@@ -71,7 +71,7 @@ public class BriraVel_2 {
     
     Context m_Context;
     
-    public BriraVel_2(BluetoothSocket bsocket) {
+    public BriraVelPrinter(BluetoothSocket bsocket) {
     		bluetoothSocket = bsocket;
     }
 
@@ -79,7 +79,7 @@ public class BriraVel_2 {
      * This constructor stores nothing, so bluetoothSocket stays null. Methods that call it without
      * a null check will throw NullPointerException.
      */
-    public BriraVel_2(Socket bsocket) {
+    public BriraVelPrinter(Socket bsocket) {
 	}
     
     Socket socket;
