@@ -3,6 +3,7 @@ package BriraVel.mylibrary;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.hardware.usb.UsbDevice;
@@ -272,7 +273,7 @@ public class BriraVelPrinter {
    */
   public void POS_text_Invert_text (String text) throws IOException {
 	  	Converter conv = new Converter();
-	  	Bitmap b = conv.textAsBitmap(text, 30, 5, 0xff000000, Typeface.MONOSPACE);
+	  	Bitmap b = conv.textAsBitmap(text, 30, 5, Color.BLACK, Typeface.MONOSPACE);
 	  	Matrix matrix = new Matrix(); 
 	  	matrix.postRotate(180); 
 	  	Bitmap rotatedBitmap = Bitmap.createBitmap(b , 0, 0, b.getWidth(), b.getHeight(), matrix, true); 
@@ -380,7 +381,7 @@ public class BriraVelPrinter {
 		  
 		  barcodedata[0] = 0x1D;
 		  barcodedata[1] = 0x6B;
-		  barcodedata[2] = 69;
+		  barcodedata[2] = BARCODE_TYPE_CODE39;
 		  // The length is cast to a byte, so values longer than 253 bytes wrap around and the
 		  // printer would read a wrong count.
 		  barcodedata[3] = (byte)(barcodeValue.length+2);
@@ -397,7 +398,7 @@ public class BriraVelPrinter {
 		  byte[] barcodedata = new byte[barcodeValue.length+4];
 		  barcodedata[0] = 0x1D;
 		  barcodedata[1] = 0x6B;
-		  barcodedata[2] = 65;
+		  barcodedata[2] = BARCODE_TYPE_UPCA;
 		  barcodedata[3] = (byte)(barcodeValue.length);
 		  
 		  for (int i=0; i<barcodeValue.length; i++) {
@@ -409,7 +410,7 @@ public class BriraVelPrinter {
 		  byte[] barcodedata = new byte[barcodeValue.length+4];
 		  barcodedata[0] = 0x1D;
 		  barcodedata[1] = 0x6B;
-		  barcodedata[2] = 66;
+		  barcodedata[2] = BARCODE_TYPE_UPCE;
 		  barcodedata[3] = (byte)(barcodeValue.length);
 		  
 		  for (int i=0; i<barcodeValue.length; i++) {
@@ -421,7 +422,7 @@ public class BriraVelPrinter {
 		  byte[] barcodedata = new byte[barcodeValue.length+4];
 		  barcodedata[0] = 0x1D;
 		  barcodedata[1] = 0x6B;
-		  barcodedata[2] = 67;
+		  barcodedata[2] = BARCODE_TYPE_EAN13;
 		  barcodedata[3] = (byte)(barcodeValue.length);
 		  
 		  for (int i=0; i<barcodeValue.length; i++) {
@@ -433,7 +434,7 @@ public class BriraVelPrinter {
 		  byte[] barcodedata = new byte[barcodeValue.length+4];
 		  barcodedata[0] = 0x1D;
 		  barcodedata[1] = 0x6B;
-		  barcodedata[2] = 68;
+		  barcodedata[2] = BARCODE_TYPE_EAN8;
 		  barcodedata[3] = (byte)(barcodeValue.length);
 		  
 		  for (int i=0; i<barcodeValue.length; i++) {
@@ -575,7 +576,7 @@ public class BriraVelPrinter {
   
   public void printTextAsImage (String messagetoPrint) throws IOException {
 	  Converter conv = new Converter();
-	  	Bitmap b = conv.textAsBitmap(messagetoPrint, 30, 5, 0xff000000, Typeface.MONOSPACE);
+	  	Bitmap b = conv.textAsBitmap(messagetoPrint, 30, 5, Color.BLACK, Typeface.MONOSPACE);
 	 	PrintRasterImage image = new PrintRasterImage(getResizedBitmap(b));
 	  	image.PrepareImage(PrintRasterImage.dither.floyd_steinberg, 128);
 	  	byte[] printdata = image.getPrintImageData();

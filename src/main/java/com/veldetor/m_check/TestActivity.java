@@ -264,7 +264,7 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
         try {
             // A print failure here is thrown again as an unchecked exception, so it is not handled
             // like the other print methods.
-            m_AemPrinter.printImage(bitmap, getApplicationContext(), (byte) 99);
+            m_AemPrinter.printImage(bitmap, getApplicationContext(), BriraVelPrinter.IMAGE_CENTER_ALIGNMENT);
             m_AemPrinter.setCarriageReturn();
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -279,11 +279,11 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
         }
 
         //-----------TITLE ------------------
-        m_AemPrinter.POS_Set_Text_alingment((byte) 01);
+        m_AemPrinter.POS_Set_Text_alingment(BriraVelPrinter.CENTER);
         String closingLine = "TWO INCH PRINTER: TEST PRINT\n ";
         String footerLine = "";
 
-        m_AemPrinter.POS_Set_Text_alingment((byte) 00);
+        m_AemPrinter.POS_Set_Text_alingment(BriraVelPrinter.LEFT);
 
         // A width of 32 prints the notice data, one "title:value" line per entry, each followed by
         // a rule line. Any other width prints a fixed three-inch sample receipt.
@@ -447,7 +447,7 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
 
             bitmapOut = Bitmap.createScaledBitmap(bitmapOrg, widthNew, heightNew, false);
             // Alignment is set before printImage so that the image is centred.
-            m_AemPrinter.POS_Set_Text_alingment((byte) 1);//Centre Alignment for Image
+            m_AemPrinter.POS_Set_Text_alingment(BriraVelPrinter.CENTER);//Centre Alignment for Image
             m_AemPrinter.printImage(bitmapOut);
             m_AemPrinter.setCarriageReturn();
 
