@@ -281,9 +281,8 @@ public class BriraVelPrinter {
 	  	// Floyd-Steinberg dithering with threshold 128 reduces the image to the one bit per dot
 	  	// the printer prints.
 	  	image.PrepareImage(PrintRasterImage.dither.floyd_steinberg, 128);
-	  	byte[] printdata = image.getPrintImageData();
+	  	byte[] cmd = image.getPrintImageData();
 		  
-        byte[] cmd = printdata;
         try {
             bluetoothSocket.getOutputStream().write(cmd, 0, cmd.length);
         } catch (IOException e) {
@@ -339,9 +338,8 @@ public class BriraVelPrinter {
 	  
 	  PrintRasterImage image = new PrintRasterImage(getResizedBitmap(bitmaptoprint));
 	  image.PrepareImage(PrintRasterImage.dither.floyd_steinberg, 128);
-	  byte[] printdata = image.getPrintImageData();
+	  byte[] cmd = image.getPrintImageData();
 	  
-      byte[] cmd = printdata;
       try {
           bluetoothSocket.getOutputStream().write(cmd, 0, cmd.length);
       } catch (IOException e) {
@@ -482,9 +480,8 @@ public class BriraVelPrinter {
 
 	  PrintRasterImage image = new PrintRasterImage(getResizedBitmap(bmp));
 	  image.PrepareImage(PrintRasterImage.dither.floyd_steinberg, 128);
-	  byte[] printdata = image.getPrintImageData();
+	  byte[] cmd = image.getPrintImageData();
 	  
-      byte[] cmd = printdata;
       try {
           bluetoothSocket.getOutputStream().write(cmd, 0, cmd.length);
       } catch (IOException e) {
@@ -579,9 +576,8 @@ public class BriraVelPrinter {
 	  	Bitmap b = conv.textAsBitmap(messagetoPrint, 30, 5, Color.BLACK, Typeface.MONOSPACE);
 	 	PrintRasterImage image = new PrintRasterImage(getResizedBitmap(b));
 	  	image.PrepareImage(PrintRasterImage.dither.floyd_steinberg, 128);
-	  	byte[] printdata = image.getPrintImageData();
+	  	byte[] cmd = image.getPrintImageData();
 		  
-        byte[] cmd = printdata;
         try {
             bluetoothSocket.getOutputStream().write(cmd, 0, cmd.length);
         } catch (IOException e) {

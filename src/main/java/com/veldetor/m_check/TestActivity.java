@@ -216,7 +216,7 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
         String printerID = "BTprinter0314";
         // Pairing with this fixed printer ID is tried first, before the paired list is read, so
         // that printer can show up in the menu.
-        String path = (String) m_AemScrybeDevice.pairPrinter(printerID);
+        m_AemScrybeDevice.pairPrinter(printerID);
         printerList = (ArrayList<String>) m_AemScrybeDevice.getPairedPrinters();
 
         if (printerList != null && printerList.size() > 0) {

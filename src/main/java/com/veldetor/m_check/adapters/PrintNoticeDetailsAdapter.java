@@ -36,8 +36,7 @@ public class PrintNoticeDetailsAdapter extends RecyclerView.Adapter<PrintNoticeD
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_e_notice_for_print, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
