@@ -85,14 +85,14 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
         // TextView itself and does not rely on the field.
         ConnectPrinter();
 
-        textViewPrinterConnected = (TextView) findViewById(R.id.textViewPrinterConnected);
+        textViewPrinterConnected = findViewById(R.id.textViewPrinterConnected);
 
-        btn_text = (MaterialCardView) findViewById(R.id.text_btn);
-        text_btn_back = (Button) findViewById(R.id.text_btn_back);
-        btn_img = (Button) findViewById(R.id.img_btn);
-        btn_QrCode = (Button) findViewById(R.id.qr_btn);
-        btn_barCode = (Button) findViewById(R.id.barCode_btn);
-        btn_Print = (Button) findViewById(R.id.Print_btn);
+        btn_text = findViewById(R.id.text_btn);
+        text_btn_back = findViewById(R.id.text_btn_back);
+        btn_img = findViewById(R.id.img_btn);
+        btn_QrCode = findViewById(R.id.qr_btn);
+        btn_barCode = findViewById(R.id.barCode_btn);
+        btn_Print = findViewById(R.id.Print_btn);
         MaterialCardView conn_btn = findViewById(R.id.conn_btn);
         registerForContextMenu(conn_btn);
 
@@ -181,22 +181,22 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
                 m_AemScrybeDevice.connectToPrinter(printerName);
                 m_cardReader = m_AemScrybeDevice.getCardReader(this);
                 m_AemPrinter = m_AemScrybeDevice.getAemPrinter();
-                textViewPrinterConnected = (TextView) findViewById(R.id.textViewPrinterConnected);
+                textViewPrinterConnected = findViewById(R.id.textViewPrinterConnected);
                 textViewPrinterConnected.setText("Connected with " + printerName);
                 textViewPrinterConnected.setTextColor(getResources().getColor(R.color.green_color));
             } catch (IOException e) {
 
                 if (e.getMessage().contains("Service discovery failed")) {
-                    textViewPrinterConnected = (TextView) findViewById(R.id.textViewPrinterConnected);
+                    textViewPrinterConnected = findViewById(R.id.textViewPrinterConnected);
                     textViewPrinterConnected.setTextColor(getResources().getColor(R.color.red));
                     String msg = "Not Connected\n" + printerName + " is unreachable or off otherwise it is connected with other device";
                     textViewPrinterConnected.setText(msg);
                 } else if (e.getMessage().contains("Device or resource busy")) {
-                    textViewPrinterConnected = (TextView) findViewById(R.id.textViewPrinterConnected);
+                    textViewPrinterConnected = findViewById(R.id.textViewPrinterConnected);
                     String msg = "the device is already connected";
                     textViewPrinterConnected.setText(msg);
                 } else {
-                    textViewPrinterConnected = (TextView) findViewById(R.id.textViewPrinterConnected);
+                    textViewPrinterConnected = findViewById(R.id.textViewPrinterConnected);
                     textViewPrinterConnected.setText("Unable to connect" + e.getMessage());
                     textViewPrinterConnected.setTextColor(getResources().getColor(R.color.red));
                     // Any connection error other than the two matched messages retries the whole
@@ -217,7 +217,7 @@ public class TestActivity extends AppCompatActivity implements CardScanner, Scry
         // Pairing with this fixed printer ID is tried first, before the paired list is read, so
         // that printer can show up in the menu.
         m_AemScrybeDevice.pairPrinter(printerID);
-        printerList = (ArrayList<String>) m_AemScrybeDevice.getPairedPrinters();
+        printerList = m_AemScrybeDevice.getPairedPrinters();
 
         if (printerList != null && printerList.size() > 0) {
             openContextMenu(view);

@@ -69,8 +69,8 @@ public class PrintNoticeDetailsAdapter extends RecyclerView.Adapter<PrintNoticeD
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            eNoticeLabel = (TextView) itemView.findViewById(R.id.eNoticeLabel);
-            eNoticeValue = (TextView) itemView.findViewById(R.id.eNoticeValue);
+            eNoticeLabel = itemView.findViewById(R.id.eNoticeLabel);
+            eNoticeValue = itemView.findViewById(R.id.eNoticeValue);
 
         }
 

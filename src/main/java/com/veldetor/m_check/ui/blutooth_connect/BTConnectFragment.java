@@ -112,7 +112,7 @@ public class BTConnectFragment extends Fragment implements CardScanner, Scrybe {
         conn_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<String> pairedPrinters = (ArrayList<String>) m_AemScrybeDevice.getPairedPrinters(); //This function in BluetoothConnectivity class returns the paired printers list.
+                ArrayList<String> pairedPrinters = m_AemScrybeDevice.getPairedPrinters(); //This function in BluetoothConnectivity class returns the paired printers list.
                 printerList = pairedPrinters;
                 // The list is stored in printerList before the menu opens, because
                 // onCreateContextMenu reads the field rather than the local copy.
